@@ -1,0 +1,27 @@
+package com.espressif.recorder.android.objectbox
+
+import android.content.Context
+import io.objectbox.Box
+import io.objectbox.BoxStore
+
+object MyBox {
+    private lateinit var store: BoxStore
+
+    fun getStore(): BoxStore {
+        return store
+    }
+
+    /**
+     * Must run before getStore or boxFor, otherwise the lateinit store throws.
+     */
+    fun init(context: Context) {
+        store = MyObjectBox.builder().androidContext(context).build()
+    }
+
+    /**
+     * Reified T lets callers write boxFor<UserDao>() without passing a class.
+     */
+    inline fun <reified T> boxFor(): Box<T> {
+        return getStore().boxFor(T::class.java)
+    }
+}

@@ -1,0 +1,6 @@
+package com.espressif.recorder_res.event
+
+/**
+ * Broadcast logout account.
+ */
+class LogoutEvent(val userUUID: String)

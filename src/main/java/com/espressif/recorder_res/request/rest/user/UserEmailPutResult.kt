@@ -1,0 +1,9 @@
+package com.espressif.recorder_res.request.rest.user
+
+import com.espressif.recorder_res.request.rest.RestJsonResult
+import com.github.brabeza.http.HttpResponse
+
+/**
+ * Adds no fields over RestJsonResult, so only the shared outcome is read.
+ */
+class UserEmailPutResult(response: HttpResponse) : RestJsonResult(response)

@@ -1,0 +1,32 @@
+package com.espressif.recorder_res.request.rest.user
+
+import com.espressif.recorder_res.request.rest.RestRequest
+import com.github.brabeza.http.HttpMethod
+import com.github.brabeza.http.HttpResponse
+
+/**
+ * GET /user/points with no body. The result reads the point entries from a nested "data" array.
+ */
+class UserPointsGetRequest(
+    private val authorization: String
+) : RestRequest() {
+
+    private val path: String = "/user/points"
+    private val method: HttpMethod = HttpMethod.GET
+
+    override fun getAuthorization(): String {
+        return authorization
+    }
+
+    override fun getPath(): String {
+        return path
+    }
+
+    override fun getMethod(): HttpMethod {
+        return method
+    }
+
+    override fun execute(): UserPointsGetResult {
+        return UserPointsGetResult(super.execute() as HttpResponse)
+    }
+}
