@@ -3,4 +3,4 @@ package com.espressif.recorder_res.event
 /**
  * Broadcast logout account.
  */
-class LogoutEvent(val userUUID: String)
+class LogoutEvent(val userUUID: String?)

@@ -50,6 +50,17 @@ fun Activity.toast(message: String?, duration: Int = Toast.LENGTH_SHORT) {
 fun Activity.toastNetworkError() =
     Toast.makeText(this, R.string.common_error_network, Toast.LENGTH_SHORT).show()
 
+fun toast(activity: Activity, message: String?) = activity.toast(message)
+
+@JvmName("toastNetworkErrorOf")
+fun toastNetworkError(activity: Activity) = activity.toastNetworkError()
+
+@JvmName("goneOf")
+fun gone(view: View) = view.gone()
+
+@JvmName("visibleOf")
+fun visible(view: View) = view.visible()
+
 /**
  * The JSON text encoded with the Kotlin default, UTF-8.
  */

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import com.espressif.recorder_res.databinding.ProgressDialogBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-class MyProgressDialog(context: Context, block: ((Configuration) -> Unit)? = null) {
+class MyProgressDialog(context: Context, block: (Configuration.() -> Unit)? = null) {
     private val dialog: AlertDialog
     private val binding: ProgressDialogBinding = ProgressDialogBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
 
@@ -28,6 +28,16 @@ class MyProgressDialog(context: Context, block: ((Configuration) -> Unit)? = nul
     class Configuration {
         var cancelable = false
         var message: String = ""
+
+        @JvmName("message")
+        fun setMessage(message: String) {
+            this.message = message
+        }
+
+        @JvmName("cancelable")
+        fun setCancelable(cancelable: Boolean) {
+            this.cancelable = cancelable
+        }
     }
 
     fun setMessage(message: String) {

@@ -5,11 +5,8 @@ import io.objectbox.Box
 import io.objectbox.BoxStore
 
 object MyBox {
-    private lateinit var store: BoxStore
-
-    fun getStore(): BoxStore {
-        return store
-    }
+    lateinit var store: BoxStore
+        private set
 
     /**
      * Must run before getStore or boxFor, otherwise the lateinit store throws.
@@ -22,6 +19,6 @@ object MyBox {
      * Reified T lets callers write boxFor<UserDao>() without passing a class.
      */
     inline fun <reified T> boxFor(): Box<T> {
-        return getStore().boxFor(T::class.java)
+        return store.boxFor(T::class.java)
     }
 }

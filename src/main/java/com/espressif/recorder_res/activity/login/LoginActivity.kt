@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.espressif.recorder_res.R
 import com.espressif.recorder_res.activity.register.RegisterActivity
 import com.espressif.recorder_res.activity.task.TaskListActivity
+import com.espressif.recorder_res.consts.ResultCodes
 import com.espressif.recorder_res.databinding.LoginActivityBinding
 import com.espressif.recorder_res.extension.toast
 import com.espressif.recorder_res.model.user.User
@@ -91,9 +92,9 @@ class LoginActivity : AppCompatActivity() {
         mRegisterLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 Log.d(TAG, "initLaunchers: RegisterLauncher resultCode: ${it.resultCode}")
-                // On success the register screen's account and password fill both fields, ready to
-                // log in.
-                if (it.resultCode == RESULT_OK) {
+                // On success the register screen's account fills the account field, ready to log
+                // in.
+                if (it.resultCode == ResultCodes.RegisterSuccess) {
                     val data = it.data!!
                     val account = data.getStringExtra("account")
                     val password = data.getStringExtra("password")

@@ -129,7 +129,7 @@ class RegisterAccountPage(activity: RegisterActivity) : RegisterPage {
                 true -> activity.getColorStateList(R.color.input_focus)
                 else -> activity.getColorStateList(R.color.input_normal)
             }
-            binding.regionForm.endIconTintList = color
+            binding.regionForm.setEndIconTintList(color)
         }
 
         binding.regionEdit.setOnClickListener {

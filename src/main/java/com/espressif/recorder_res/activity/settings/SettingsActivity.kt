@@ -56,7 +56,7 @@ class SettingsActivity : BaseActivity() {
             if (!filesStatisticResult.success) {
                 return@launch
             }
-            mBinding.clearCacheInfo.hint = getSizeString(filesStatisticResult.fileSize)
+            mBinding.clearCacheInfo.hint = getSizeString(filesStatisticResult.fileSize.toDouble())
             mBinding.clearCacheView.setOnClickListener {
                 MaterialAlertDialogBuilder(this@SettingsActivity)
                     .setTitle(R.string.settings_clear_cache)

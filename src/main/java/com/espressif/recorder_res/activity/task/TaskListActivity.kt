@@ -187,7 +187,7 @@ class TaskListActivity : BaseActivity() {
                     updateUser(userResult)
                     val taskResult = withContext(Dispatchers.IO) {
                         val request = TaskListGetRequest(mUser.accessToken)
-                        request.setFilter("uncompleted")
+                        request.filter = "uncompleted"
                         request.execute()
                     }
                     if (taskResult.success) {

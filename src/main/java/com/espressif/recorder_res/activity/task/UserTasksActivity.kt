@@ -86,7 +86,7 @@ class UserTasksActivity : BaseActivity() {
     private fun getTaskList() {
         lifecycleScope.launch(Dispatchers.IO) {
             val request = TasksProgressGetRequest(User.user()!!.accessToken)
-            request.completed = mIsCompleted
+            request.isCompleted = mIsCompleted
             request.details = true
             val response = request.execute()
             withContext(Dispatchers.Main) {

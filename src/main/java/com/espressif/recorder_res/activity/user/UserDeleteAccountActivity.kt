@@ -27,7 +27,7 @@ class UserDeleteAccountActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAssetText(mBinding.message, getString(R.string.delete_account_message))
+        mBinding.message.setAssetText(getString(R.string.delete_account_message))
         mBinding.passwordEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }

@@ -163,9 +163,9 @@ class UserInfoActivity : BaseActivity() {
     private val onCountrySelected: (pos: Int) -> Unit = { pos ->
         val item = mUserInfoItems[pos]
 
-        val countries = LocaleUtils.countries
+        val countries = LocaleUtils.getCountries()
 
-        val locale = LocaleUtils.language
+        val locale = LocaleUtils.getLanguage()
         val arr = countries.map {
             // map keeps list order, so arr[which] and countries[which] refer to the same country.
             if (locale == Locale.CHINESE.language) { it.chinese_name } else { it.english_name }

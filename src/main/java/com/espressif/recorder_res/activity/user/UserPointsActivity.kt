@@ -145,7 +145,7 @@ class UserPointsActivity : BaseActivity() {
                     PointType.Task -> getString(R.string.user_points_complete_task)
                     PointType.Invite -> getString(R.string.user_points_complete_invite)
                 }
-                dateText.text = point.getCreateAtString()
+                dateText.text = point.createAtString
                 // Earned points get a plus sign and redemptions a minus, e.g. 50 shows as "+50"
                 // here and "-50" below.
                 pointView.text = "+${point.point}"
@@ -163,7 +163,7 @@ class UserPointsActivity : BaseActivity() {
             holder.binding.apply {
                 val userRedeem = mUserRedeems[position]
                 nameText.text = getString(R.string.user_points_redeem_item, userRedeem.commodity_name)
-                dateText.text = userRedeem.getCreateAtString()
+                dateText.text = userRedeem.createAtString
                 pointView.text = "-${userRedeem.point}"
             }
         }

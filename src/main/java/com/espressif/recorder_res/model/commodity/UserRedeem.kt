@@ -23,6 +23,6 @@ class UserRedeem(
     val createAtString: String
         get() {
 
-            return TimeUtils.dateFormat.format(Date(create_at))
+            return TimeUtils.getDateFormat().format(Date(create_at))
         }
 }

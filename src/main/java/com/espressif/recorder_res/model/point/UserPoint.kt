@@ -31,7 +31,7 @@ class UserPoint(
 
     val createAtString: String
         get() {
-            return TimeUtils.dateFormat.format(Date(create_at))
+            return TimeUtils.getDateFormat().format(Date(create_at))
         }
 
 }

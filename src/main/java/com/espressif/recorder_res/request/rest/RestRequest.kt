@@ -28,13 +28,13 @@ abstract class RestRequest : BaseRequest {
      */
     override fun execute(): RestResult {
         val request = createRequest()
-        val response = HttpHelper.request(method, request)
+        val response = HttpHelper.request(getMethod(), request)
         val result = RestResult(response)
         return result
     }
 
     protected open fun createRequest(): HttpRequest {
-        val url = BaseUrl + path
+        val url = BaseUrl + getPath()
 
         val body = getRequestBody()
         val params = getRequestParams()
@@ -50,7 +50,8 @@ abstract class RestRequest : BaseRequest {
             request.setParameter(key, value)
         }
         // An empty authorization sends no Authorization header.
-        if (authorization.isNotEmpty()) {
+        val authorization = getAuthorization()
+        if (!authorization.isNullOrEmpty()) {
             request.setHeader("Authorization", authorization)
         }
         // Content-Type is set only for a non-empty body, so bodiless GET requests carry none.
@@ -77,9 +78,9 @@ abstract class RestRequest : BaseRequest {
         const val BaseUrl = "https://recorder.example/api"
     }
 
-    protected abstract val method: HttpMethod
+    protected abstract fun getMethod(): HttpMethod
 
-    protected abstract val path: String
+    protected abstract fun getPath(): String
 
-    protected abstract val authorization: String
+    protected abstract fun getAuthorization(): String?
 }

@@ -5,11 +5,13 @@ import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
 import com.google.gson.JsonObject
 
-class UserCommodityOrderConfirmRequest(override val authorization: String, private val orderId: String) : RestRequest() {
+class UserCommodityOrderConfirmRequest(private val authorization: String, private val orderId: String) : RestRequest() {
 
-    override val method = HttpMethod.POST
+    override fun getAuthorization() = authorization
 
-    override val path = "/user/commodity/order"
+    override fun getMethod() = HttpMethod.POST
+
+    override fun getPath() = "/user/commodity/order"
 
     /**
      * The body is {"order_id": orderId}, and being non-empty it makes createRequest add the JSON

@@ -6,13 +6,15 @@ import com.github.brabeza.http.HttpMethod
 import com.google.gson.JsonObject
 
 class UserRedeemCommodityRequest(
-    override val authorization: String,
+    private val authorization: String,
     private val commodityId: Int,
     private val consigneeId: Int) : RestRequest() {
 
-    override val method = HttpMethod.POST
+    override fun getAuthorization() = authorization
 
-    override val path = "/user/commodity/redeem"
+    override fun getMethod() = HttpMethod.POST
+
+    override fun getPath() = "/user/commodity/redeem"
 
     /**
      * Both ids are sent as JSON numbers, e.g. {"commodity_id": 3, "consignee_id": 7}.

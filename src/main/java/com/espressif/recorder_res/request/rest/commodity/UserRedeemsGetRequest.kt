@@ -3,14 +3,16 @@ package com.espressif.recorder_res.request.rest.commodity
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
 
-class UserRedeemsGetRequest(override val authorization: String) : RestRequest() {
+class UserRedeemsGetRequest(private val authorization: String) : RestRequest() {
 
     /**
      * A GET with no body, so only the authorization and locale headers are sent.
      */
-    override val method = HttpMethod.GET
+    override fun getMethod() = HttpMethod.GET
 
-    override val path = "/user/commodity/redeems"
+    override fun getAuthorization() = authorization
+
+    override fun getPath() = "/user/commodity/redeems"
 
     override fun execute(): UserRedeemsGetResult {
         val response = super.execute()
