@@ -3,21 +3,51 @@ package com.espressif.recorder_res
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.espressif.recorder_res.model.user.User
+import com.espressif.recorder_res.request.local.user.UpdateLoginRequest
+import com.espressif.recorder_res.request.rest.user.LoginRequest
+import com.espressif.recorder_res.request.rest.user.RegisterGetVerificationCodeRequest
+import com.espressif.recorder_res.request.rest.user.RegisterRequest
 import org.robolectric.Robolectric
+import recorderservice.RecorderService
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
  * Runs the main looper until [done] holds, while coroutines on the IO dispatcher finish.
  */
-fun waitUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (true) {
+fun waitUntil(done: () -> Boolean) {
+    // Counted in sleeps: Robolectric's clock stands still while the looper is paused.
+    repeat(500) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
-        check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)
     }
+    throw AssertionError("timed out")
+}
+
+/** The stand-in RecorderService, started once, with fresh seed data for each test. */
+fun startService() {
+    RecorderService.start()
+    RecorderService.reset()
+}
+
+/** Registers an account through the app's own requests, with the code from the server's log. */
+fun registerAccount(account: String, password: String, inviteCode: String? = null) {
+    RegisterGetVerificationCodeRequest(account).execute()
+    val code = RecorderService.lastCode(account)!!
+    val result = RegisterRequest(account, code, password, inviteCode, "male", "1990-01-01", "GB", null, "en", null).execute()
+    check(result.success) { "register failed: ${result.status}" }
+}
+
+/** Signs in through LoginRequest and keeps the user as LoginActivity does. */
+fun login(account: String, password: String): User {
+    val result = LoginRequest(account, password, null).execute()
+    check(result.success) { "login failed: ${result.status}" }
+    val user = User().apply { uid = result.uid!!; accessToken = result.accessToken!!; this.account = account }
+    user.daoId = UpdateLoginRequest(user).execute().userDaoId
+    User.login(user)
+    return user
 }
 
 /**
