@@ -3,6 +3,8 @@ package com.espressif.recorder_res
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import com.espressif.recorder_res.model.user.User
 import com.espressif.recorder_res.request.local.user.UpdateLoginRequest
 import com.espressif.recorder_res.request.rest.user.LoginRequest
@@ -24,6 +26,14 @@ fun waitUntil(done: () -> Boolean) {
         Thread.sleep(20)
     }
     throw AssertionError("timed out")
+}
+
+/** Taps item [index] of the latest list dialog (a MaterialAlertDialogBuilder's setItems). */
+fun pickItem(index: Int) {
+    waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+    val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+    list.performItemClick(list.adapter.getView(index, null, list), index, index.toLong())
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** The stand-in RecorderService, started once, with fresh seed data for each test. */
