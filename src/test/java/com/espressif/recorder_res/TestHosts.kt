@@ -54,7 +54,7 @@ fun registerAccount(account: String, password: String, inviteCode: String? = nul
 fun login(account: String, password: String): User {
     val result = LoginRequest(account, password, null).execute()
     check(result.success) { "login failed: ${result.status}" }
-    val user = User().apply { uid = result.uid!!; accessToken = result.accessToken!!; this.account = account }
+    val user = User().apply { uid = result.uid!!; accessToken = result.accessToken!!; this.account = account; loginMedal = result.medal }
     user.daoId = UpdateLoginRequest(user).execute().userDaoId
     User.login(user)
     return user
