@@ -122,6 +122,7 @@ object RecorderService {
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.removePrefix("/api")
         val body = exchange.requestBody.readBytes()
+        write("${exchange.requestMethod} ${exchange.requestURI}")
         try {
             if (exchange.requestMethod == "GET" && path.startsWith("/files/")) {
                 val file = File(dir, path.removePrefix("/")).canonicalFile

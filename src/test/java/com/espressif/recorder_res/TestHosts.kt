@@ -3,6 +3,9 @@ package com.espressif.recorder_res
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import com.espressif.recorder_res.model.user.User
@@ -27,6 +30,16 @@ fun waitUntil(done: () -> Boolean) {
     }
     throw AssertionError("timed out")
 }
+
+/** Lays out a list tall enough for every row and returns the rows. */
+fun rows(list: RecyclerView): List<View> {
+    shadowOf(Looper.getMainLooper()).idle()
+    list.measure(0, 0); list.layout(0, 0, 1080, 100000)
+    return (0 until list.childCount).map { list.getChildAt(it) }
+}
+
+/** The text of the TextView [id] in each row. */
+fun texts(list: RecyclerView, id: Int) = rows(list).map { it.findViewById<TextView>(id).text.toString() }
 
 /** Taps item [index] of the latest list dialog (a MaterialAlertDialogBuilder's setItems). */
 fun pickItem(index: Int) {
