@@ -151,9 +151,7 @@ class BluetoothTest {
 
     @Test
     fun recordingWithABoardSendsSoundInfoAndCommandsOneWriteAtATime() {
-        startService()
-        registerAccount("ann@mail.example.com", "secret1")
-        val user = login("ann@mail.example.com", "secret1")
+        val user = signedInUser()
         TaskSignupRequest(user.accessToken, 3).execute()
         grant()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)

@@ -38,9 +38,7 @@ class SettingsTest {
 
     @Before
     fun signIn() {
-        startService()
-        registerAccount("ann@mail.example.com", "secret1")
-        user = login("ann@mail.example.com", "secret1")
+        user = signedInUser()
     }
 
     private fun confirm() {

@@ -48,9 +48,7 @@ class TasksTest {
 
     @Before
     fun signIn() {
-        startService()
-        registerAccount("ann@mail.example.com", "secret1")
-        user = login("ann@mail.example.com", "secret1")
+        user = signedInUser()
     }
 
     private fun list(activity: Activity, id: Int) = activity.findViewById<RecyclerView>(id)

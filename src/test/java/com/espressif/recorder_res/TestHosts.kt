@@ -63,6 +63,13 @@ fun registerAccount(account: String, password: String, inviteCode: String? = nul
     check(result.success) { "register failed: ${result.status}" }
 }
 
+/** A fresh server with one account, ann@mail.example.com, signed in. */
+fun signedInUser(): User {
+    startService()
+    registerAccount("ann@mail.example.com", "secret1")
+    return login("ann@mail.example.com", "secret1")
+}
+
 /** Signs in through LoginRequest and keeps the user as LoginActivity does. */
 fun login(account: String, password: String): User {
     val result = LoginRequest(account, password, null).execute()

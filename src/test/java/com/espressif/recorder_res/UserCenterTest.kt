@@ -54,9 +54,7 @@ class UserCenterTest {
 
     @Before
     fun signIn() {
-        startService()
-        registerAccount("ann@mail.example.com", "secret1")
-        user = login("ann@mail.example.com", "secret1")
+        user = signedInUser()
         user.point = UserInfoGetRequest(user.accessToken).execute().point
     }
 
