@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.nio.ByteBuffer
@@ -123,6 +124,7 @@ class BluetoothTest {
         val ssidForm = activity.findViewById<TextInputLayout>(R.id.ssidForm)
         waitUntil { ssidForm.isShown }
         assertFalse(activity.findViewById<View>(R.id.refreshLayout).isShown)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)   // "Connecting…" closes over the form
 
         ssidForm.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -16,10 +16,12 @@ import com.espressif.recorder_res.activity.task.TaskDetailsActivity
 import com.espressif.recorder_res.activity.task.TaskListActivity
 import com.espressif.recorder_res.activity.task.UserTasksActivity
 import com.espressif.recorder_res.activity.user.UserCenterActivity
+import com.espressif.recorder_res.model.speech.Recorder
 import com.espressif.recorder_res.model.task.RecorderTask
 import com.espressif.recorder_res.model.user.User
 import com.espressif.recorder_res.request.rest.task.TaskListGetRequest
 import com.espressif.recorder_res.request.rest.task.TaskSignupRequest
+import com.espressif.recorder_res.request.rest.task.TaskSubmitRequest
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,10 +55,7 @@ class TasksTest {
 
     private fun list(activity: Activity, id: Int) = activity.findViewById<RecyclerView>(id)
 
-    private fun names(view: RecyclerView): List<String> {
-        view.measure(0, 0); view.layout(0, 0, 1080, 100000)
-        return (0 until view.childCount).map { view.getChildAt(it).findViewById<TextView>(R.id.firstLineText).text.toString() }
-    }
+    private fun names(view: RecyclerView) = texts(view, R.id.firstLineText)
 
     private fun select(spinner: Spinner, position: Int) {
         spinner.setSelection(position)
@@ -223,8 +222,7 @@ class TasksTest {
         val activity = Robolectric.buildActivity(UserTasksActivity::class.java, intent).setup().get()
         val tasks = list(activity, R.id.taskRecyclerView)
         waitUntil { tasks.adapter!!.itemCount == 1 }
-        tasks.measure(0, 0); tasks.layout(0, 0, 1080, 10000)
-        val row = tasks.getChildAt(0)
+        val row = rows(tasks)[0]
         assertEquals("Everyday phrases", row.findViewById<TextView>(R.id.taskTitle).text)
         assertEquals(activity.getString(R.string.common_in_progress), row.findViewById<TextView>(R.id.taskState).text)
         row.performClick()
@@ -234,6 +232,16 @@ class TasksTest {
         val completed = Robolectric.buildActivity(UserTasksActivity::class.java,
             android.content.Intent(intent).putExtra("filter", "completed")).setup().get()
         waitUntil { completed.findViewById<View>(R.id.noneImage).visibility == View.VISIBLE }
+
+        // A completed task's details leave START off: there is nothing left to record.
+        var next = TaskSignupRequest(user.accessToken, 2).execute().nextContentId
+        repeat(2) { next = TaskSubmitRequest(user.accessToken, 2, next, "take.wav", Recorder.pcm2Wav(ByteArray(3200) { 1 })).execute().nextContentId }
+        val done = Robolectric.buildActivity(UserTasksActivity::class.java, android.content.Intent(intent).putExtra("filter", "completed")).setup().get()
+        waitUntil { list(done, R.id.taskRecyclerView).adapter!!.itemCount == 1 }
+        rows(list(done, R.id.taskRecyclerView))[0].performClick()
+        val doneDetails = nextActivity(done).get()
+        waitUntil { doneDetails.findViewById<TextView>(R.id.nameView).text == "Numbers and dates" }
+        assertFalse(doneDetails.findViewById<View>(R.id.startBtn).isEnabled)
     }
 
     @Test

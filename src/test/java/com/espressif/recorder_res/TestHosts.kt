@@ -31,11 +31,14 @@ fun waitUntil(done: () -> Boolean) {
     throw AssertionError("timed out")
 }
 
-/** Lays out a list tall enough for every row and returns the rows. */
+/** Lays out the list's window at 1080x1920 and returns the rows that show on it. */
 fun rows(list: RecyclerView): List<View> {
     shadowOf(Looper.getMainLooper()).idle()
-    list.measure(0, 0); list.layout(0, 0, 1080, 100000)
+    val exactly = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+    list.rootView.apply { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+    val at = IntArray(2)
     return (0 until list.childCount).map { list.getChildAt(it) }
+        .filter { it.isShown && it.height > 0 && it.getLocationInWindow(at).let { _ -> at[1] < 1920 && at[1] + it.height > 0 } }
 }
 
 /** The text of the TextView [id] in each row. */

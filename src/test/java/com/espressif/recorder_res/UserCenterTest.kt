@@ -168,8 +168,10 @@ class UserCenterTest {
         assertNull(rows[0].findViewById<ImageView>(R.id.imageView).colorFilter)
         assertEquals("Complete 5 tasks", rows[1].findViewById<TextView>(R.id.descriptionText).text)
         assertNotNull(rows[1].findViewById<ImageView>(R.id.imageView).colorFilter)
-        assertEquals("First task", rows[9].findViewById<TextView>(R.id.nameText).text)
-        assertEquals("Complete a task", rows[9].findViewById<TextView>(R.id.descriptionText).text)
+        badges.scrollToPosition(9)
+        val last = rows(badges).last()
+        assertEquals("First task", last.findViewById<TextView>(R.id.nameText).text)
+        assertEquals("Complete a task", last.findViewById<TextView>(R.id.descriptionText).text)
     }
 
     private fun editor(activity: UserAddressActivity, intent: Intent): UserAddressEditActivity =

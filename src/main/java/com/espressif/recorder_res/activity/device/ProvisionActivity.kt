@@ -280,6 +280,7 @@ class ProvisionActivity : BaseActivity() {
                     return
                 }
                 lifecycleScope.launch {
+                    mProgressDialog.dismiss()
                     mBinding.refreshLayout.gone()
                     mBinding.provisionGroup.visible()
                 }

@@ -137,6 +137,8 @@ class TaskDetailsActivity : BaseActivity() {
             mBinding.codeView.visible()
             mBinding.codeView.text = task.task_code
         }
+        // A registered task with no next content is complete: there is nothing left to record.
+        mBinding.startBtn.isEnabled = !task.registered || task.has_next
     }
 
     private fun start() {
@@ -167,6 +169,7 @@ class TaskDetailsActivity : BaseActivity() {
             task.progress = result.progress
             task.next_content = result.nextContent
             task.next_content_id = result.nextContentId
+            task.has_next = result.hasNext
             task.samplePath = result.samplePath
             task.speed = result.speed
             show(task)
