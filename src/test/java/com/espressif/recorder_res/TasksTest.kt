@@ -229,16 +229,17 @@ class TasksTest {
         val details = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(1, details.getIntExtra("task_id", 0))
 
-        val completed = Robolectric.buildActivity(UserTasksActivity::class.java,
-            android.content.Intent(intent).putExtra("filter", "completed")).setup().get()
+        val completedIntent = android.content.Intent(intent).putExtra("filter", "completed")
+        val completed = Robolectric.buildActivity(UserTasksActivity::class.java, completedIntent).setup().get()
         waitUntil { completed.findViewById<View>(R.id.noneImage).visibility == View.VISIBLE }
 
         // A completed task's details leave START off: there is nothing left to record.
         var next = TaskSignupRequest(user.accessToken, 2).execute().nextContentId
         repeat(2) { next = TaskSubmitRequest(user.accessToken, 2, next, "take.wav", Recorder.pcm2Wav(ByteArray(3200) { 1 })).execute().nextContentId }
-        val done = Robolectric.buildActivity(UserTasksActivity::class.java, android.content.Intent(intent).putExtra("filter", "completed")).setup().get()
-        waitUntil { list(done, R.id.taskRecyclerView).adapter!!.itemCount == 1 }
-        rows(list(done, R.id.taskRecyclerView))[0].performClick()
+        val done = Robolectric.buildActivity(UserTasksActivity::class.java, completedIntent).setup().get()
+        val doneTasks = list(done, R.id.taskRecyclerView)
+        waitUntil { doneTasks.adapter!!.itemCount == 1 }
+        rows(doneTasks)[0].performClick()
         val doneDetails = nextActivity(done).get()
         waitUntil { doneDetails.findViewById<TextView>(R.id.nameView).text == "Numbers and dates" }
         assertFalse(doneDetails.findViewById<View>(R.id.startBtn).isEnabled)
