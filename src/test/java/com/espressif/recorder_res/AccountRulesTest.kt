@@ -4,6 +4,7 @@ import com.espressif.recorder_res.event.LogoutEvent
 import com.espressif.recorder_res.model.user.User
 import com.espressif.recorder_res.request.rest.RestJsonResult
 import com.espressif.recorder_res.request.rest.user.RegisterRequest
+import com.espressif.recorder_res.request.rest.user.UserInfoGetResult
 import com.espressif.recorder_res.request.rest.user.UserInfoPutRequest
 import com.espressif.recorder_res.utils.UserUtils
 import com.github.brabeza.http.HttpResponse
@@ -29,6 +30,7 @@ class AccountRulesTest {
         assertEquals("ann@mail.example.com", UserUtils.checkAccount("ann@mail.example.com"))
         assertNull(UserUtils.checkAccount("1380000000"))
         assertNull(UserUtils.checkAccount("ann"))
+        assertNull(UserUtils.checkAccount(""))
     }
 
     @Test
@@ -52,6 +54,13 @@ class AccountRulesTest {
         }
         result("not json").let { assertFalse(it.success); assertNull(it.status) }
         result(null).let { assertFalse(it.success); assertNull(it.status) }
+    }
+
+    @Test
+    fun userInfoReadsJsonNullOptionalFieldsAsAbsent() {
+        val info = UserInfoGetResult(HttpResponse(200, "OK", emptyMap(), """{"status":200,"id":7,"user_code":"c","birthday":"2000-01-01",
+            "country":"FR","first_lang":"fr","point":3,"province":null,"second_lang":null,"consignee_def":null}""".toByteArray()))
+        assertEquals(listOf<Any?>(7, "FR", null, null, null), listOf(info.uid, info.country, info.province, info.secondLang, info.consigneeDef))
     }
 
     class Listener {

@@ -2,6 +2,7 @@ package com.espressif.recorder_res
 
 import android.Manifest
 import android.app.Activity
+import android.media.AudioRecord
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -42,6 +43,7 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.math.sin
 
 @RunWith(RobolectricTestRunner::class)
@@ -131,8 +133,11 @@ class TasksTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == full.getString(R.string.task_details_applicants_full) }
     }
 
+    /** The AudioRecords that the app read from, in order. */
+    private val microphones = CopyOnWriteArraySet<AudioRecord>()
+
     /** A microphone that hears a tone, in real time; silent = it delivers nothing. */
-    private fun microphone(silent: Boolean = false) = ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+    private fun microphone(silent: Boolean = false) = object : ShadowAudioRecord.AudioRecordSource {
         var n = 0
         override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
             if (silent) return 0
@@ -140,7 +145,7 @@ class TasksTest {
             for (i in 0 until sizeInShorts) audioData[offsetInShorts + i] = (8000 * sin(n++ * 0.17)).toInt().toShort()
             return sizeInShorts
         }
-    })
+    }.let { source -> ShadowAudioRecord.setSourceProvider { microphones.add(it); source } }
 
     private fun take(activity: RecordActivity) {
         val submit = activity.findViewById<View>(R.id.submitBtn)
@@ -180,6 +185,8 @@ class TasksTest {
         microphone()
         take(activity)
         waitUntil { hint.text == activity.getString(R.string.record_verified) }
+        // Both takes, the one ended by a failed read and the one ended by the button, free the microphone.
+        assertEquals(listOf(AudioRecord.STATE_UNINITIALIZED, AudioRecord.STATE_UNINITIALIZED), microphones.map { it.state })
         assertEquals("2 / 2", activity.title)
         assertEquals("一二三四五六七八九十", activity.findViewById<TextView>(R.id.contentText).hint)
         val wav = ByteBuffer.wrap(dir.listFiles()!!.single().readBytes()).order(ByteOrder.LITTLE_ENDIAN)
@@ -197,15 +204,16 @@ class TasksTest {
     }
 
     @Test
-    fun aTakeOfTenSecondsIsDiscarded() {
+    fun aTakeOfTenSecondsIsDiscardedAndClosingTheScreenEndsATake() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val signup = TaskSignupRequest(user.accessToken, 1).execute()
         val task = RecorderTask(1, "Everyday phrases", 0, 100, 13, com.espressif.recorder_res.model.task.TaskPriority.high,
             "en", intArrayOf(16, 60), com.espressif.recorder_res.model.user.UserGender.unknown, 0.1f, 20, true, null)
         task.next_content = signup.nextContent; task.next_content_id = signup.nextContentId; task.content_size = 3
-        val activity = Robolectric.buildActivity(RecordActivity::class.java,
-            android.content.Intent().putExtra("task", Gson().toJson(task))).setup().get()
+        val controller = Robolectric.buildActivity(RecordActivity::class.java,
+            android.content.Intent().putExtra("task", Gson().toJson(task))).setup()
+        val activity = controller.get()
         microphone()
         activity.findViewById<View>(R.id.recordIB).performClick()
         repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
@@ -213,6 +221,12 @@ class TasksTest {
         waitUntil { hint.text == activity.getString(R.string.record_error_timeout) && !activity.findViewById<View>(R.id.recordingText).isShown }
         assertFalse(activity.findViewById<View>(R.id.submitBtn).isEnabled)
         assertEquals(0, File(activity.filesDir, "record").listFiles()!!.size)
+
+        // Leaving the screen mid-take ends the take and frees the microphone.
+        activity.findViewById<View>(R.id.recordIB).performClick()
+        waitUntil { microphones.size == 2 }
+        controller.pause().stop().destroy()
+        waitUntil { microphones.last().state == AudioRecord.STATE_UNINITIALIZED }
     }
 
     @Test

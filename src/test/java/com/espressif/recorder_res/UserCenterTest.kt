@@ -260,6 +260,17 @@ class UserCenterTest {
     }
 
     @Test
+    fun editingAnAddressKeepsTheLeadingZeroOfItsNumber() {
+        val rome = consignee("Rome", false).apply { tel = "+390612345678" }
+        rome.id = ConsigneePostRequest(user.accessToken, rome).execute().consigneeId
+        val edit = Robolectric.buildActivity(UserAddressEditActivity::class.java, Intent().putExtra("consignee", rome)).setup().get()
+        assertEquals("0612345678", edit.findViewById<EditText>(R.id.telEdit).text.toString())
+        edit.findViewById<View>(R.id.saveBtn).performClick()
+        waitUntil { edit.isFinishing }
+        assertEquals("+390612345678", ConsigneesGetRequest(user.accessToken).execute().consignees.single().tel)
+    }
+
+    @Test
     fun consigneeSurvivesAParcelRoundTrip() {
         val parcel = Parcel.obtain()
         consignee("Ann", true).apply { id = 7; email = "ann@mail.example.com" }.writeToParcel(parcel, 0)

@@ -17,7 +17,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 /**
  * Is the phone number legal.
  */
-fun CharSequence.isPhoneNumber() = if (this[0] != '+') false
+fun CharSequence.isPhoneNumber() = if (firstOrNull() != '+') false
 else try {
     // Requires a leading '+', because with no default region only the international form parses.
     // Parsing succeeds but the number is not checked.

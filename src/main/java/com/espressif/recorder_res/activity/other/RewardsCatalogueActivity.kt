@@ -45,6 +45,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 
 class RewardsCatalogueActivity : BaseActivity() {
     companion object {
@@ -63,7 +64,7 @@ class RewardsCatalogueActivity : BaseActivity() {
      * Keyed by position in mCommodities, not by commodity id, so entries only match the list from
      * the latest updateMall.
      */
-    private val mCommodityImage: MutableMap<Int, String> = mutableMapOf()
+    private val mCommodityImage: MutableMap<Int, String> = ConcurrentHashMap()
     /**
      * Carries (position, file path) for each newly downloaded image, so an already open gift
      * dialog can swap in the picture.

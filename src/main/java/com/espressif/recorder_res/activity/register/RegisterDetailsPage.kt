@@ -173,7 +173,7 @@ class RegisterDetailsPage(activity: RegisterActivity) : RegisterPage {
         val languages2 = languages.filter { it.code != langFirst }
         val values = languages2.map { it.name }.toTypedArray()
         MaterialAlertDialogBuilder(activity)
-            .setTitle(R.string.register_details_lang_first_title)
+            .setTitle(R.string.register_details_lang_second_title)
             .setItems(values) { _, index ->
                 val lang = languages2[index]
                 // The first entry stands for "no second language"

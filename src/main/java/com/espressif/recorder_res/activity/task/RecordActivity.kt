@@ -128,6 +128,11 @@ class RecordActivity : BaseActivity() {
             BleHelper.prepared.removeObserver(mGattPrepareCallback)
         }
         mMediaPlayer?.release()
+        // A take still running is stopped, so the microphone is freed and the board gets the end
+        // command.
+        if (mRecording) {
+            Recorder.stop()
+        }
     }
 
     private val mConnectionCallback = Observer<Boolean> { connected ->
@@ -252,8 +257,8 @@ class RecordActivity : BaseActivity() {
                 }
             }
 
-            // Blocks on the IO dispatcher until Recorder.stop() is called by the record button or
-            // the timeout. A level of 70 maps to (70 - 10) / 30 = 2 for the wave view.
+            // Blocks on the IO dispatcher until Recorder.stop() is called by the record button, the
+            // timeout or onDestroy. A level of 70 maps to (70 - 10) / 30 = 2 for the wave view.
             val pcm = Recorder.record {
                 val power = (it - 10) / 30
                 mBinding.waveView.popWave(power.toFloat())

@@ -289,9 +289,10 @@ class TaskListActivity : BaseActivity() {
         // Apply language filter
         filtered = filtered.filter {
             with(mBinding.langSpinner) {
-                if (selectedItemPosition > 0) {
-                    // Position 0 is "all". Other positions index mLangNameList, and the chosen
-                    // name is mapped back to its code through mLangList.
+                if (selectedItemPosition in 1 until mLangNameList.size) {
+                    // Position 0 is "all", as is a position that a refresh has left past the end
+                    // until the spinner lays out again. Other positions index mLangNameList, and
+                    // the chosen name is mapped back to its code through mLangList.
                     val language = mLangNameList[selectedItemPosition]
                     val lang = mLangList.find { it.name == language }
                     it.language == lang?.code

@@ -99,6 +99,7 @@ class UserTasksActivity : BaseActivity() {
                     mBinding.taskRecyclerView.visible()
                 } else {
                     Log.w(TAG, "getTaskList: failed: ${response.errMessage}")
+                    mBinding.progressView.gone()
                 }
                 // Runs after a failure too, so a failed load with no tasks shows the empty image.
                 if (mTasks.isEmpty()) {

@@ -164,9 +164,9 @@ class UserAddressEditActivity : BaseActivity() {
             // both phone fields stay empty for the user to fill in.
             val number = PhoneNumberUtil.getInstance().parse(consignee.tel, "")
             mBinding.regionEdit.setText("+${number.countryCode}")
-            // nationalNumber is a Long, so any leading zeros of the national part are not shown
-            // here.
-            mBinding.telEdit.setText(number.nationalNumber.toString())
+            // The national significant number keeps the leading zeros that some regions' numbers
+            // carry, which nationalNumber, a Long, drops.
+            mBinding.telEdit.setText(PhoneNumberUtil.getInstance().getNationalSignificantNumber(number))
         } catch (e: Exception) {
             Log.w(TAG, "setConsigneeInfo: ", e)
         }

@@ -136,7 +136,7 @@ class UserBadgeActivity : BaseActivity() {
     private inner class MedalAdapter : RecyclerView.Adapter<MedalHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MedalHolder {
-            val binding = UserBadgeItemBinding.inflate(layoutInflater)
+            val binding = UserBadgeItemBinding.inflate(layoutInflater, parent, false)
             return MedalHolder(binding)
         }
 

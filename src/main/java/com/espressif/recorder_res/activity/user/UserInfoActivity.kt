@@ -11,6 +11,7 @@ import com.espressif.recorder_res.activity.BaseActivity
 import com.espressif.recorder_res.databinding.UserInfoActivityBinding
 import com.espressif.recorder_res.databinding.UserInfoItemBinding
 import com.espressif.recorder_res.extension.invisible
+import com.espressif.recorder_res.extension.visible
 import com.espressif.recorder_res.extension.toast
 import com.espressif.recorder_res.extension.toastNetworkError
 import com.espressif.recorder_res.model.task.TaskLang
@@ -299,6 +300,7 @@ class UserInfoActivity : BaseActivity() {
                 binding.arrowView.invisible()
             } else {
                 binding.root.setOnClickListener { item.onClickBlock.invoke(position) }
+                binding.arrowView.visible()
             }
         }
 

@@ -52,6 +52,8 @@ object Recorder {
             baos.write(shortArrayToByteArray(buffer))
         }
         executorService?.shutdownNow()
+        recorder.stop()
+        recorder.release()
         return baos.toByteArray()
     }
 

@@ -10,7 +10,8 @@ import com.espressif.recorder_res.request.local.LocalRequest
 
 class UpdateLoginRequest(private val user: User) : LocalRequest {
     /**
-     * Updates or inserts the user keyed by uid, then records that uid as the last login.
+     * Updates or inserts the user keyed by uid, with its account and token, then records that uid
+     * as the last login.
      */
     override fun execute(): UpdateLoginResult {
         val result = UpdateLoginResult()
@@ -24,6 +25,7 @@ class UpdateLoginRequest(private val user: User) : LocalRequest {
         // duplicate it.
         val userDao = userQuery.findUnique() ?: UserDao()
         userDao.uid = user.uid
+        userDao.account = user.account
         userDao.accessToken = user.accessToken
 
         result.userDaoId = userDaoBox.put(userDao)

@@ -68,7 +68,7 @@ class UserInfoGetResult(response: HttpResponse) : RestJsonResult(response) {
             uid = userJsonObject["id"].asInt
 
             // A missing account key gives an empty string. Likewise, province, second_lang and
-            // consignee_def stay null when their keys are absent.
+            // consignee_def stay null when their keys are absent or JSON null.
             account = userJsonObject["account"]?.asString ?: ""
 
             // user code will not be null
@@ -80,14 +80,14 @@ class UserInfoGetResult(response: HttpResponse) : RestJsonResult(response) {
 
             country = userJsonObject["country"].asString
 
-            province = userJsonObject["province"]?.asString
+            province = userJsonObject["province"]?.takeUnless { it.isJsonNull }?.asString
 
             // first language will not be null
             firstLang = userJsonObject["first_lang"].asString
 
-            secondLang = userJsonObject["second_lang"]?.asString
+            secondLang = userJsonObject["second_lang"]?.takeUnless { it.isJsonNull }?.asString
 
-            consigneeDef = userJsonObject["consignee_def"]?.asInt
+            consigneeDef = userJsonObject["consignee_def"]?.takeUnless { it.isJsonNull }?.asInt
 
             point = userJsonObject["point"].asInt
         }
