@@ -2,7 +2,6 @@ package com.espressif.recorder_res.activity.other
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -112,7 +111,7 @@ class RegionSelectActivity : BaseActivity() {
         init {
             itemView.setOnClickListener {
                 val intent = Intent()
-                intent.putExtra("region", country as Parcelable)
+                intent.putExtra("region", country)
                 // The caller reads the picked Country from the "region" extra under result code
                 // 1000, so both must match its expectations.
                 setResult(1000, intent)

@@ -182,7 +182,7 @@ class RecordActivity : BaseActivity() {
         } else {
             // Without microphone permission the activity closes instead of recording.
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                toast(this, getString(com.espressif.recorder_res.R.string.common_record_permission))
+                toast(this, getString(R.string.common_record_permission))
                 finish()
                 return
             }

@@ -28,9 +28,7 @@ abstract class RestRequest : BaseRequest {
      */
     override fun execute(): RestResult {
         val request = createRequest()
-        val response = HttpHelper.request(getMethod(), request)
-        val result = RestResult(response)
-        return result
+        return RestResult(HttpHelper.request(getMethod(), request))
     }
 
     protected open fun createRequest(): HttpRequest {

@@ -27,8 +27,6 @@ class UserCommodityOrderConfirmRequest(private val authorization: String, privat
      * Wrapping applies the body status check and logout handling.
      */
     override fun execute(): UserCommodityOrderConfirmResult {
-        val response = super.execute()
-        val result = UserCommodityOrderConfirmResult(response)
-        return result
+        return UserCommodityOrderConfirmResult(super.execute())
     }
 }

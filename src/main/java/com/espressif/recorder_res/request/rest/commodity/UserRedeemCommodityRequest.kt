@@ -30,8 +30,6 @@ class UserRedeemCommodityRequest(
      * Wrapping parses orderId when the body status is 200.
      */
     override fun execute(): UserRedeemCommodityResult {
-        val response = super.execute()
-        val result = UserRedeemCommodityResult(response)
-        return result
+        return UserRedeemCommodityResult(super.execute())
     }
 }

@@ -15,8 +15,6 @@ class UserRedeemsGetRequest(private val authorization: String) : RestRequest() {
     override fun getPath() = "/user/commodity/redeems"
 
     override fun execute(): UserRedeemsGetResult {
-        val response = super.execute()
-        val result = UserRedeemsGetResult(response)
-        return result
+        return UserRedeemsGetResult(super.execute())
     }
 }

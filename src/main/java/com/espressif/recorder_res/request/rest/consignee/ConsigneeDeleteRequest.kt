@@ -28,7 +28,6 @@ class ConsigneeDeleteRequest(private val authorization : String, consigneeId : I
      * The cast throws if the base execute returns anything other than an HttpResponse.
      */
     override fun execute(): ConsigneeDeleteResult {
-        val response = super.execute() as HttpResponse
-        return ConsigneeDeleteResult(response)
+        return ConsigneeDeleteResult(super.execute())
     }
 }

@@ -36,7 +36,6 @@ class ConsigneePostRequest(private val authorization: String, private val consig
      * The cast throws if the base execute returns anything other than an HttpResponse.
      */
     override fun execute(): ConsigneePostResult {
-        val response = super.execute() as HttpResponse
-        return ConsigneePostResult(response)
+        return ConsigneePostResult(super.execute())
     }
 }

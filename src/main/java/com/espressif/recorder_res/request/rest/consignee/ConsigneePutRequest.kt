@@ -3,7 +3,6 @@ package com.espressif.recorder_res.request.rest.consignee
 import com.espressif.recorder_res.model.user.Consignee
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 import com.google.gson.Gson
 
 class ConsigneePutRequest(private val authorization: String, private val consignee: Consignee) : RestRequest() {
@@ -33,7 +32,6 @@ class ConsigneePutRequest(private val authorization: String, private val consign
     }
 
     override fun execute(): ConsigneePutResult {
-        val response = super.execute() as HttpResponse
-        return ConsigneePutResult(response)
+        return ConsigneePutResult(super.execute())
     }
 }

@@ -27,7 +27,6 @@ class ConsigneesGetRequest(private val authorization : String) : RestRequest() {
      * The cast throws if the base execute returns anything other than an HttpResponse.
      */
     override fun execute(): ConsigneesGetResult {
-        val response = super.execute() as HttpResponse
-        return ConsigneesGetResult(response)
+        return ConsigneesGetResult(super.execute())
     }
 }

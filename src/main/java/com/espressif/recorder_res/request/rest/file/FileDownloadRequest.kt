@@ -2,7 +2,6 @@ package com.espressif.recorder_res.request.rest.file
 
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 
 /**
  * Authorization defaults to an empty string and the method defaults to GET.
@@ -30,7 +29,6 @@ class FileDownloadRequest(
     }
 
     override fun execute(): FileDownloadResult {
-        val response = super.execute() as HttpResponse
-        return FileDownloadResult(response)
+        return FileDownloadResult(super.execute())
     }
 }

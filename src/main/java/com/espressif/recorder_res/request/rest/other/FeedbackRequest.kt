@@ -4,7 +4,6 @@ import android.os.Build
 import com.espressif.recorder_res.extension.toByteArray
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 import com.google.gson.JsonObject
 
 class FeedbackRequest(private val authorization: String, private val content: String, private val tag: String) : RestRequest() {
@@ -35,8 +34,7 @@ class FeedbackRequest(private val authorization: String, private val content: St
     }
 
     override fun execute(): FeedbackResult {
-        val response = super.execute() as HttpResponse
-        return FeedbackResult(response)
+        return FeedbackResult(super.execute())
     }
 
     /**

@@ -27,8 +27,7 @@ class TaskCodesGetRequest(private val authorization: String) : RestRequest() {
     }
 
     override fun execute(): TaskCodesGetResult {
-        val response = super.execute() as HttpResponse
-        return TaskCodesGetResult(response)
+        return TaskCodesGetResult(super.execute())
     }
 
 }

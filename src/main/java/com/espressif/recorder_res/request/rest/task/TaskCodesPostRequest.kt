@@ -2,7 +2,6 @@ package com.espressif.recorder_res.request.rest.task
 
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 import com.google.gson.JsonArray
 
 /**
@@ -40,8 +39,7 @@ class TaskCodesPostRequest(private val authorization: String, private val taskCo
     }
 
     override fun execute(): TaskCodesPostResult {
-        val response = super.execute() as HttpResponse
-        return TaskCodesPostResult(response)
+        return TaskCodesPostResult(super.execute())
     }
 
 }

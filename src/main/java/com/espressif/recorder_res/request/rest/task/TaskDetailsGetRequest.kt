@@ -2,7 +2,6 @@ package com.espressif.recorder_res.request.rest.task
 
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 
 /**
  * The taskId is fixed into the path at construction, e.g. 12 gives "/user/tasks/12".
@@ -26,8 +25,7 @@ class TaskDetailsGetRequest(private val authorization: String, private val taskI
     }
 
     override fun execute(): TaskDetailsGetResult {
-        val response = super.execute() as HttpResponse
-        return TaskDetailsGetResult(response)
+        return TaskDetailsGetResult(super.execute())
     }
 
 }

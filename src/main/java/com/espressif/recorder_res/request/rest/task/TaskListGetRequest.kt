@@ -2,7 +2,6 @@ package com.espressif.recorder_res.request.rest.task
 
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 
 class TaskListGetRequest(private val authorization: String) : RestRequest() {
 
@@ -41,8 +40,7 @@ class TaskListGetRequest(private val authorization: String) : RestRequest() {
     }
 
     override fun execute(): TaskListGetResult {
-        val response = super.execute() as HttpResponse
-        return TaskListGetResult(response)
+        return TaskListGetResult(super.execute())
     }
 
 }

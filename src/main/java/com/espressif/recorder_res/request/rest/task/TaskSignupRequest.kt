@@ -2,7 +2,6 @@ package com.espressif.recorder_res.request.rest.task
 
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 
 class TaskSignupRequest(private val authorization: String, private val taskId: Int) : RestRequest() {
 
@@ -26,8 +25,7 @@ class TaskSignupRequest(private val authorization: String, private val taskId: I
     }
 
     override fun execute(): TaskSignupResult {
-        val response = super.execute() as HttpResponse
-        return TaskSignupResult(response)
+        return TaskSignupResult(super.execute())
     }
 
 }

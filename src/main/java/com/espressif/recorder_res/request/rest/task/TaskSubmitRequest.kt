@@ -2,7 +2,6 @@ package com.espressif.recorder_res.request.rest.task
 
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 import com.github.brabeza.http.MultiPartRequest
 import com.github.brabeza.http.PartData
 
@@ -60,8 +59,7 @@ class TaskSubmitRequest(private val authorization: String, taskId: Int, private 
     }
 
     override fun execute(): TaskSubmitResult {
-        val response = super.execute() as HttpResponse
-        return TaskSubmitResult(response)
+        return TaskSubmitResult(super.execute())
     }
 
 }

@@ -2,7 +2,6 @@ package com.espressif.recorder_res.request.rest.task
 
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 
 class TasksProgressGetRequest(private val authorization: String) : RestRequest() {
 
@@ -33,8 +32,7 @@ class TasksProgressGetRequest(private val authorization: String) : RestRequest()
     }
 
     override fun execute(): TasksProgressGetResult {
-        val response = super.execute() as HttpResponse
-        return TasksProgressGetResult(response)
+        return TasksProgressGetResult(super.execute())
     }
 
 }

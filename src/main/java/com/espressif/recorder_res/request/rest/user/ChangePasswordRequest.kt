@@ -42,7 +42,7 @@ class ChangePasswordRequest(
      * HttpResponse.
      */
     override fun execute(): ChangePasswordResult {
-        return ChangePasswordResult(super.execute() as HttpResponse)
+        return ChangePasswordResult(super.execute())
     }
 
 }

@@ -3,7 +3,6 @@ package com.espressif.recorder_res.request.rest.user
 import com.espressif.recorder_res.extension.toByteArray
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 import com.google.gson.JsonObject
 
 /**
@@ -37,7 +36,7 @@ class ForgotPasswordGetVerificationCodeRequest(private val account: String) :
     }
 
     override fun execute(): ForgotPasswordGetVerificationCodeResult {
-        return ForgotPasswordGetVerificationCodeResult(super.execute() as HttpResponse)
+        return ForgotPasswordGetVerificationCodeResult(super.execute())
     }
 
 }

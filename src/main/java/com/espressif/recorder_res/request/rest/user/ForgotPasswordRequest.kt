@@ -3,7 +3,6 @@ package com.espressif.recorder_res.request.rest.user
 import com.espressif.recorder_res.extension.toByteArray
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 import com.google.gson.JsonObject
 
 /**
@@ -40,7 +39,7 @@ class ForgotPasswordRequest(
     }
 
     override fun execute(): ForgotPasswordResult {
-        return ForgotPasswordResult(super.execute() as HttpResponse)
+        return ForgotPasswordResult(super.execute())
     }
 
 }

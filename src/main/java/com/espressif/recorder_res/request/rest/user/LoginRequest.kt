@@ -2,7 +2,6 @@ package com.espressif.recorder_res.request.rest.user
 
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 import com.google.gson.JsonObject
 
 class LoginRequest(
@@ -43,6 +42,6 @@ class LoginRequest(
     }
 
     override fun execute(): LoginResult {
-        return LoginResult(super.execute() as HttpResponse)
+        return LoginResult(super.execute())
     }
 }

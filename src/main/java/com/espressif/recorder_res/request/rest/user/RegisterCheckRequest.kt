@@ -3,7 +3,6 @@ package com.espressif.recorder_res.request.rest.user
 import com.espressif.recorder_res.extension.toByteArray
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 import com.google.gson.JsonObject
 
 /**
@@ -34,7 +33,7 @@ class RegisterCheckRequest(private val account: String? = null, private val invi
     }
 
     override fun execute(): RegisterCheckResult {
-        return RegisterCheckResult(super.execute() as HttpResponse)
+        return RegisterCheckResult(super.execute())
     }
 
 }

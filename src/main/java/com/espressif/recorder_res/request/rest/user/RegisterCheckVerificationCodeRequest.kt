@@ -3,7 +3,6 @@ package com.espressif.recorder_res.request.rest.user
 import com.espressif.recorder_res.extension.toByteArray
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 import com.google.gson.JsonObject
 
 /**
@@ -38,7 +37,7 @@ class RegisterCheckVerificationCodeRequest(
     }
 
     override fun execute(): RegisterCheckVerificationCodeResult {
-        return RegisterCheckVerificationCodeResult(super.execute() as HttpResponse)
+        return RegisterCheckVerificationCodeResult(super.execute())
     }
 
 }

@@ -3,7 +3,6 @@ package com.espressif.recorder_res.request.rest.user
 import com.espressif.recorder_res.extension.toByteArray
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 import com.google.gson.JsonObject
 
 /**
@@ -33,7 +32,7 @@ class RegisterGetVerificationCodeRequest(private val account: String) : RestRequ
     }
 
     override fun execute(): RegisterGetVerificationCodeResult {
-        return RegisterGetVerificationCodeResult(super.execute() as HttpResponse)
+        return RegisterGetVerificationCodeResult(super.execute())
     }
 
 }

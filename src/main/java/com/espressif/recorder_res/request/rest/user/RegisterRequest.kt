@@ -3,7 +3,6 @@ package com.espressif.recorder_res.request.rest.user
 import com.espressif.recorder_res.extension.toByteArray
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 import com.google.gson.JsonObject
 
 /**
@@ -56,7 +55,7 @@ class RegisterRequest(
     }
 
     override fun execute(): RegisterResult {
-        return RegisterResult(super.execute() as HttpResponse)
+        return RegisterResult(super.execute())
     }
 
 }

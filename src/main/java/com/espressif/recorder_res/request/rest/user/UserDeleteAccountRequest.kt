@@ -39,6 +39,6 @@ class UserDeleteAccountRequest(
      * if the base call returns anything but an HttpResponse.
      */
     override fun execute(): UserDeleteAccountResult {
-        return UserDeleteAccountResult(super.execute() as HttpResponse)
+        return UserDeleteAccountResult(super.execute())
     }
 }

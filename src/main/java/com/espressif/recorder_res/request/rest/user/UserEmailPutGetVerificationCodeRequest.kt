@@ -3,7 +3,6 @@ package com.espressif.recorder_res.request.rest.user
 import com.espressif.recorder_res.extension.toByteArray
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 import com.google.gson.JsonObject
 
 /**
@@ -40,6 +39,6 @@ class UserEmailPutGetVerificationCodeRequest(
     }
 
     override fun execute(): UserEmailPutGetVerificationCodeResult {
-        return UserEmailPutGetVerificationCodeResult(super.execute() as HttpResponse)
+        return UserEmailPutGetVerificationCodeResult(super.execute())
     }
 }

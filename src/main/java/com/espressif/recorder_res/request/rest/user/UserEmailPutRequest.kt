@@ -3,7 +3,6 @@ package com.espressif.recorder_res.request.rest.user
 import com.espressif.recorder_res.extension.toByteArray
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 import com.google.gson.JsonObject
 
 /**
@@ -43,6 +42,6 @@ class UserEmailPutRequest(
     }
 
     override fun execute(): UserEmailPutResult {
-        return UserEmailPutResult(super.execute() as HttpResponse)
+        return UserEmailPutResult(super.execute())
     }
 }

@@ -2,7 +2,6 @@ package com.espressif.recorder_res.request.rest.user
 
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 
 /**
  * This is a GET with no body, since getRequestBody is not overridden here. UserInfoGetResult
@@ -27,6 +26,6 @@ class UserInfoGetRequest(
     }
 
     override fun execute(): UserInfoGetResult {
-        return UserInfoGetResult(super.execute() as HttpResponse)
+        return UserInfoGetResult(super.execute())
     }
 }

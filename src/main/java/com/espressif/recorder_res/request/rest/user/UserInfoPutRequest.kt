@@ -4,7 +4,6 @@ import com.espressif.recorder_res.extension.toByteArray
 import com.espressif.recorder_res.request.rest.RestJsonResult
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 
@@ -86,6 +85,6 @@ class UserInfoPutRequest(
      * Returns the plain RestJsonResult, since this call has no typed result.
      */
     override fun execute(): RestJsonResult {
-        return RestJsonResult(super.execute() as HttpResponse)
+        return RestJsonResult(super.execute())
     }
 }

@@ -2,7 +2,6 @@ package com.espressif.recorder_res.request.rest.user
 
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 
 /**
  * GET /user/mall with no body. The result parses point, medal counts and commodities from the
@@ -27,6 +26,6 @@ class UserMallGetRequest(
     }
 
     override fun execute(): UserMallGetResult {
-        return UserMallGetResult(super.execute() as HttpResponse)
+        return UserMallGetResult(super.execute())
     }
 }

@@ -2,7 +2,6 @@ package com.espressif.recorder_res.request.rest.user
 
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 
 /**
  * GET /user/medals with no body. The result reads the medal list from a nested "data" array.
@@ -26,6 +25,6 @@ class UserMedalsGetRequest(
     }
 
     override fun execute(): UserMedalsGetResult {
-        return UserMedalsGetResult(super.execute() as HttpResponse)
+        return UserMedalsGetResult(super.execute())
     }
 }

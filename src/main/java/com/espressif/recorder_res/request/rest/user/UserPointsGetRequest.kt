@@ -2,7 +2,6 @@ package com.espressif.recorder_res.request.rest.user
 
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 
 /**
  * GET /user/points with no body. The result reads the point entries from a nested "data" array.
@@ -27,6 +26,6 @@ class UserPointsGetRequest(
     }
 
     override fun execute(): UserPointsGetResult {
-        return UserPointsGetResult(super.execute() as HttpResponse)
+        return UserPointsGetResult(super.execute())
     }
 }

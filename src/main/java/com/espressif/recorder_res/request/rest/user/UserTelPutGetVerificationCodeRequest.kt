@@ -3,7 +3,6 @@ package com.espressif.recorder_res.request.rest.user
 import com.espressif.recorder_res.extension.toByteArray
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 import com.google.gson.JsonObject
 
 class UserTelPutGetVerificationCodeRequest(
@@ -26,6 +25,6 @@ class UserTelPutGetVerificationCodeRequest(
     }
 
     override fun execute(): UserTelPutGetVerificationCodeResult {
-        return UserTelPutGetVerificationCodeResult(super.execute() as HttpResponse)
+        return UserTelPutGetVerificationCodeResult(super.execute())
     }
 }

@@ -3,7 +3,6 @@ package com.espressif.recorder_res.request.rest.user
 import com.espressif.recorder_res.extension.toByteArray
 import com.espressif.recorder_res.request.rest.RestRequest
 import com.github.brabeza.http.HttpMethod
-import com.github.brabeza.http.HttpResponse
 import com.google.gson.JsonObject
 
 class UserTelPutRequest(private val authorization: String,
@@ -26,6 +25,6 @@ class UserTelPutRequest(private val authorization: String,
     }
 
     override fun execute(): UserTelPutResult {
-        return UserTelPutResult(super.execute() as HttpResponse)
+        return UserTelPutResult(super.execute())
     }
 }
