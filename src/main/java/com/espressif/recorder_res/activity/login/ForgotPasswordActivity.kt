@@ -10,6 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.espressif.recorder_res.R
 import com.espressif.recorder_res.activity.BaseActivity
+import com.espressif.recorder_res.consts.ResultCodes
+import com.espressif.recorder_res.consts.Statuses
 import com.espressif.recorder_res.databinding.ForgotPasswordActivityBinding
 import com.espressif.recorder_res.extension.toast
 import com.espressif.recorder_res.extension.toastNetworkError
@@ -154,20 +156,20 @@ class ForgotPasswordActivity:BaseActivity() {
                 toast(getString(R.string.forgot_passwd_change_success))
                 // Result code 3000 carries the account back in the "account" extra so the caller
                 // can fill it in.
-                setResult(3000,intent)
+                setResult(ResultCodes.ForgotPassword,intent)
                 finish()
             }else{
                 // Only these statuses get a local message; any other failure shows the server's
                 // errMessage.
                 when(result.status){
-                    10600 -> { toastNetworkError() }
-                    10101 -> {
+                    Statuses.NetworkIOErr -> { toastNetworkError() }
+                    Statuses.UserNotExist -> {
                         toast(getString(R.string.common_error_no_account))
                     }
-                    10404 -> {
+                    Statuses.NotFound -> {
                         toast(getString(R.string.common_error_verification_code))
                     }
-                    10015 -> {
+                    Statuses.Expired -> {
                         toast(getString(R.string.common_error_code_expired))
                     }
                     else -> { toast(result.errMessage) }

@@ -13,6 +13,7 @@ import com.espressif.recorder_res.R
 import com.espressif.recorder_res.activity.register.RegisterActivity
 import com.espressif.recorder_res.activity.task.TaskListActivity
 import com.espressif.recorder_res.consts.ResultCodes
+import com.espressif.recorder_res.consts.Statuses
 import com.espressif.recorder_res.databinding.LoginActivityBinding
 import com.espressif.recorder_res.extension.toast
 import com.espressif.recorder_res.model.user.User
@@ -160,9 +161,9 @@ class LoginActivity : AppCompatActivity() {
                 // Only these three status codes get a local message; any other failure shows the
                 // server's errMessage.
                 val msg = when (result.status) {
-                    10101 -> getString(R.string.common_error_no_account)
-                    10202 -> getString(R.string.login_error_passwd)
-                    10600 -> getString(R.string.common_error_network)
+                    Statuses.UserNotExist -> getString(R.string.common_error_no_account)
+                    Statuses.PasswdError -> getString(R.string.login_error_passwd)
+                    Statuses.NetworkIOErr -> getString(R.string.common_error_network)
                     else -> result.errMessage
                 }
                 toast(msg)

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.espressif.recorder_res.R
 import com.espressif.recorder_res.activity.BaseActivity
+import com.espressif.recorder_res.consts.ResultCodes
 import com.espressif.recorder_res.databinding.RegionSelectActivityBinding
 import com.espressif.recorder_res.model.locale.Country
 import com.espressif.recorder_res.utils.LocaleUtils
@@ -114,7 +115,7 @@ class RegionSelectActivity : BaseActivity() {
                 intent.putExtra("region", country)
                 // The caller reads the picked Country from the "region" extra under result code
                 // 1000, so both must match its expectations.
-                setResult(1000, intent)
+                setResult(ResultCodes.RegionSelect, intent)
                 finish()
             }
         }

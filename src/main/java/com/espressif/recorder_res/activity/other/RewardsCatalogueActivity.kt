@@ -18,6 +18,8 @@ import com.espressif.recorder_res.activity.BaseActivity
 import com.espressif.recorder_res.activity.user.UserAddressActivity
 import com.espressif.recorder_res.activity.user.UserBadgeActivity
 import com.espressif.recorder_res.activity.user.UserPointsActivity
+import com.espressif.recorder_res.consts.ResultCodes
+import com.espressif.recorder_res.consts.Statuses
 import com.espressif.recorder_res.databinding.RewardsCatalogueActivityBinding
 import com.espressif.recorder_res.databinding.RewardsCatalogueCommodityBinding
 import com.espressif.recorder_res.databinding.RewardsCatalogueCommodityDialogBinding
@@ -97,7 +99,7 @@ class RewardsCatalogueActivity : BaseActivity() {
 
     override fun onActivityResult(result: ActivityResult) {
         // A consignee address was picked for the selected commodity
-        if (result.resultCode == 4200) {
+        if (result.resultCode == ResultCodes.UserAddress) {
             val data: Intent = result.data!!
             // Falls back to 0 when the result carries no consignee_id extra.
             redeem(data.getIntExtra("consignee_id", 0))
@@ -238,15 +240,15 @@ class RewardsCatalogueActivity : BaseActivity() {
      */
     private fun toastError(result: RestJsonResult) {
         when (result.status) {
-            10600 -> toastNetworkError()
-            10310 -> {
+            Statuses.NetworkIOErr -> toastNetworkError()
+            Statuses.PointLess -> {
                 MaterialAlertDialogBuilder(this).setTitle(R.string.rewords_catalogue_redeem_failed)
                     .setMessage(R.string.rewords_catalogue_redeem_error_point_not_enough)
                     .setNegativeButton(android.R.string.cancel, null).show()
                     .setCanceledOnTouchOutside(false)
             }
 
-            10320 -> {
+            Statuses.OutOfStock -> {
                 MaterialAlertDialogBuilder(this).setTitle(R.string.rewords_catalogue_redeem_failed)
                     .setMessage(R.string.rewords_catalogue_redeem_error_out_of_stock)
                     .setNegativeButton(android.R.string.cancel, null).show()

@@ -7,6 +7,7 @@ import android.widget.Button
 import androidx.annotation.StringRes
 import androidx.lifecycle.lifecycleScope
 import com.espressif.recorder_res.R
+import com.espressif.recorder_res.consts.Statuses
 import com.espressif.recorder_res.databinding.RegisterAccountPageBinding
 import com.espressif.recorder_res.extension.gone
 import com.espressif.recorder_res.extension.isPhoneNumber
@@ -199,7 +200,7 @@ class RegisterAccountPage(activity: RegisterActivity) : RegisterPage {
             // Status 200 means the account is free, 10100 that it is already registered, and 10600
             // is shown as a network error. Any other status shows the server's message.
             when (result.status) {
-                200 -> {
+                Statuses.Success -> {
                     Log.d(TAG, "onTelVerificationCodeSendClick: try to request verification code")
                     countDownVerification(binding.telVerificationBtn)
                     // The code is requested only after the account has been confirmed as
@@ -207,8 +208,8 @@ class RegisterAccountPage(activity: RegisterActivity) : RegisterPage {
                     requestVerificationCode(phoneNumber)
                 }
 
-                10100 -> binding.telForm.error = getString(R.string.register_error_account_exists)
-                10600 ->  ref.get()?.toastNetworkError()
+                Statuses.UserExist -> binding.telForm.error = getString(R.string.register_error_account_exists)
+                Statuses.NetworkIOErr ->  ref.get()?.toastNetworkError()
                 else -> ref.get()?.toast(result.errMessage)
             }
         }
@@ -225,13 +226,13 @@ class RegisterAccountPage(activity: RegisterActivity) : RegisterPage {
             binding.emailVerificationBtn.isEnabled = true
 
             when (result.status) {
-                200 -> {
+                Statuses.Success -> {
                     Log.d(TAG, "onEmailVerificationCodeSendClick: try to request verification code")
                     countDownVerification(binding.emailVerificationBtn)
                     requestVerificationCode(email)
                 }
-                10100 -> binding.emailForm.error = getString(R.string.register_error_account_exists)
-                10600 -> ref.get()?.toastNetworkError()
+                Statuses.UserExist -> binding.emailForm.error = getString(R.string.register_error_account_exists)
+                Statuses.NetworkIOErr -> ref.get()?.toastNetworkError()
                 else -> ref.get()?.toast(result.errMessage)
             }
         }
@@ -339,7 +340,7 @@ class RegisterAccountPage(activity: RegisterActivity) : RegisterPage {
 
         scope.launch(Dispatchers.IO) {
             val response = RegisterGetVerificationCodeRequest(account).execute()
-            if (response.status == 10600) {
+            if (response.status == Statuses.NetworkIOErr) {
                 ref.get()?.toastNetworkError()
             }
         }
@@ -353,7 +354,7 @@ class RegisterAccountPage(activity: RegisterActivity) : RegisterPage {
                 RegisterCheckVerificationCodeRequest(account, code).execute()
             }.status
             when (result) {
-                200 -> {
+                Statuses.Success -> {
                     // account and verificationCode are set only after the server accepts the code,
                     // so nextPage never sees an unverified pair.
                     this@RegisterAccountPage.account = account
@@ -361,7 +362,7 @@ class RegisterAccountPage(activity: RegisterActivity) : RegisterPage {
                     ref.get()?.nextPage()
                 }
 
-                10600 -> ref.get()?.toastNetworkError()
+                Statuses.NetworkIOErr -> ref.get()?.toastNetworkError()
                 else -> {
                     val error = getString(R.string.register_error_verification_code)
                     // The account string decides which field shows the error. A phone account

@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager
 import com.espressif.recorder_res.R
 import com.espressif.recorder_res.activity.BaseActivity
 import com.espressif.recorder_res.activity.other.RegionSelectActivity
+import com.espressif.recorder_res.consts.ResultCodes
+import com.espressif.recorder_res.consts.Statuses
 import com.espressif.recorder_res.databinding.RegisterActivityBinding
 import com.espressif.recorder_res.extension.toast
 import com.espressif.recorder_res.extension.toastNetworkError
@@ -49,7 +51,7 @@ class RegisterActivity : BaseActivity() {
      */
     override fun onActivityResult(result: ActivityResult) {
         // Result from the region selection screen
-        if (result.resultCode == 1000) {
+        if (result.resultCode == ResultCodes.RegionSelect) {
             val intent = result.data!!
             val region = intent.getParcelableExtra<Country>("region")!!
             val page = mPages[0] as RegisterAccountPage
@@ -142,28 +144,28 @@ class RegisterActivity : BaseActivity() {
                 toast(this@RegisterActivity, getString(R.string.register_register_complete))
                 // Result code 2000 with the "account" extra tells the caller that registration
                 // succeeded.
-                setResult(2000, intent)
+                setResult(ResultCodes.RegisterSuccess, intent)
                 finish()
             } else {
                 // Server status codes
                 when (result.status) {
                     // 10015 means the verification code expired, 10100 means the account exists
                     // and 10600 is a network error. Other statuses show the server's message.
-                    10015 -> {
+                    Statuses.Expired -> {
                         toast(
                             this@RegisterActivity,
                             getString(R.string.register_error_verification_expired)
                         )
                     }
 
-                    10100 -> {
+                    Statuses.UserExist -> {
                         toast(
                             this@RegisterActivity,
                             getString(R.string.register_error_account_exists)
                         )
                     }
 
-                    10600 -> {
+                    Statuses.NetworkIOErr -> {
                         toastNetworkError(this@RegisterActivity)
                     }
 

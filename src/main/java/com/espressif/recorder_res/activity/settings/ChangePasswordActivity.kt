@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.espressif.recorder_res.R
 import com.espressif.recorder_res.activity.BaseActivity
+import com.espressif.recorder_res.consts.Statuses
 import com.espressif.recorder_res.databinding.ChangePasswordActivityBinding
 import com.espressif.recorder_res.extension.toast
 import com.espressif.recorder_res.extension.toastNetworkError
@@ -171,7 +172,7 @@ class ChangePasswordActivity : BaseActivity() {
                 if (!result.success) {
                     // Status 10600 gets the generic network-error toast. Any other failure shows
                     // the server's message.
-                    if (result.status == 10600) {
+                    if (result.status == Statuses.NetworkIOErr) {
                         toastNetworkError()
                     } else {
                         toast(result.errMessage)

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.espressif.recorder_res.R
 import com.espressif.recorder_res.activity.BaseActivity
+import com.espressif.recorder_res.consts.Statuses
 import com.espressif.recorder_res.databinding.FeedbackActivityBinding
 import com.espressif.recorder_res.extension.toast
 import com.espressif.recorder_res.extension.toastNetworkError
@@ -71,7 +72,7 @@ class FeedbackActivity : BaseActivity() {
                 // Cleared only on success, so the text stays for another try after a failure.
                 mBinding.feedbackEditText.setText("")
                 toast(getString(R.string.feedback_success))
-            } else if (result.status == 10600) {
+            } else if (result.status == Statuses.NetworkIOErr) {
                 toastNetworkError()
             } else {
                 toast(result.errMessage)

@@ -15,6 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.espressif.recorder_res.R
 import com.espressif.recorder_res.activity.BaseActivity
+import com.espressif.recorder_res.consts.ResultCodes
+import com.espressif.recorder_res.consts.Statuses
 import com.espressif.recorder_res.databinding.RecorderActivityBinding
 import com.espressif.recorder_res.extension.gone
 import com.espressif.recorder_res.extension.toast
@@ -330,17 +332,17 @@ class RecordActivity : BaseActivity() {
                 when (response.status) {
                     // 10600 gets the network error toast. 10300 closes with result 5100. Any other
                     // status shows the server's message.
-                    10600 -> {
+                    Statuses.NetworkIOErr -> {
                         toastNetworkError(this@RecordActivity)
                     }
 
-                    10300 -> {
+                    Statuses.ProgressError -> {
                         toast(this@RecordActivity, getString(R.string.record_error_progress))
-                        setResult(5100)
+                        setResult(ResultCodes.RecordTaskExit)
                         finish()
                     }
 
-                    10216 -> {
+                    Statuses.SpeechServiceUnavailable -> {
                         toast(this@RecordActivity, getString(R.string.record_error_service))
                     }
 
@@ -372,7 +374,7 @@ class RecordActivity : BaseActivity() {
             } else {
                 val dialog = getCompleteDialog(response.medal, response.point)
                 dialog.setOnDismissListener {
-                    setResult(5101)
+                    setResult(ResultCodes.RecordComplete)
                     finish()
                 }
                 dialog.show()

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.espressif.recorder_res.R
 import com.espressif.recorder_res.activity.BaseActivity
+import com.espressif.recorder_res.consts.Statuses
 import com.espressif.recorder_res.databinding.TaskCodesActivityBinding
 import com.espressif.recorder_res.extension.gone
 import com.espressif.recorder_res.extension.notifyDataSetChanged
@@ -90,7 +91,7 @@ class TaskCodesActivity: BaseActivity() {
             } else {
                 when (result.status) {
                     // Network failure status
-                    10600 -> toastNetworkError()
+                    Statuses.NetworkIOErr -> toastNetworkError()
                     else -> toast(result.errMessage)
                 }
             }
@@ -164,9 +165,9 @@ class TaskCodesActivity: BaseActivity() {
             } else {
                 when (result.status) {
                     // Network failure status
-                    10600 -> toastNetworkError()
+                    Statuses.NetworkIOErr -> toastNetworkError()
                     // Task code does not exist
-                    10011 -> toast(getString(R.string.task_codes_error_not_exists))
+                    Statuses.ErrorParams -> toast(getString(R.string.task_codes_error_not_exists))
                     else -> toast(result.errMessage)
                 }
             }

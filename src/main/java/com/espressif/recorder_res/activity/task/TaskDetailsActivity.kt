@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.espressif.recorder_res.R
 import com.espressif.recorder_res.activity.BaseActivity
 import com.espressif.recorder_res.consts.ResultCodes
+import com.espressif.recorder_res.consts.Statuses
 import com.espressif.recorder_res.databinding.TaskDetailsActivityBinding
 import com.espressif.recorder_res.extension.deviceName
 import com.espressif.recorder_res.extension.gone
@@ -94,7 +95,7 @@ class TaskDetailsActivity : BaseActivity() {
             mBinding.progressView.gone()
             val task = result.task
             if (!result.success || task == null) {
-                if (result.status == 10600) toastNetworkError() else toast(result.errMessage)
+                if (result.status == Statuses.NetworkIOErr) toastNetworkError() else toast(result.errMessage)
                 return@launch
             }
             mTask = task
@@ -155,11 +156,11 @@ class TaskDetailsActivity : BaseActivity() {
             mBinding.startBtn.isEnabled = true
             if (!result.success) {
                 when (result.status) {
-                    10210 -> toast(getString(R.string.task_details_applicants_full))
-                    10211 -> toast(getString(R.string.task_details_registered))
-                    10212 -> toast(getString(R.string.task_details_not_registered))
-                    10213 -> toast(getString(R.string.task_details_expired))
-                    10600 -> toastNetworkError()
+                    Statuses.TaskApplicantsFull -> toast(getString(R.string.task_details_applicants_full))
+                    Statuses.TaskRegistered -> toast(getString(R.string.task_details_registered))
+                    Statuses.TaskNotRegister -> toast(getString(R.string.task_details_not_registered))
+                    Statuses.TaskExpired -> toast(getString(R.string.task_details_expired))
+                    Statuses.NetworkIOErr -> toastNetworkError()
                     else -> toast(result.errMessage)
                 }
                 return@launch

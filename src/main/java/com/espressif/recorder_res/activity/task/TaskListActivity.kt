@@ -18,6 +18,8 @@ import com.espressif.recorder_res.R
 import com.espressif.recorder_res.activity.BaseActivity
 import com.espressif.recorder_res.activity.device.ProvisionActivity
 import com.espressif.recorder_res.activity.user.UserCenterActivity
+import com.espressif.recorder_res.consts.ResultCodes
+import com.espressif.recorder_res.consts.Statuses
 import com.espressif.recorder_res.databinding.TaskListActivityBinding
 import com.espressif.recorder_res.databinding.TaskListItemBinding
 import com.espressif.recorder_res.extension.gone
@@ -146,7 +148,7 @@ class TaskListActivity : BaseActivity() {
     override fun onActivityResult(result: ActivityResult) {
         // The task_id extra is read only for result code 5101. `data!!` throws if that result
         // carries no Intent.
-        if (result.resultCode == 5101) {
+        if (result.resultCode == ResultCodes.RecordComplete) {
             val intent = result.data!!
             val taskId = intent.getIntExtra("task_id", -1)
             if (taskId != -1) {
@@ -214,7 +216,7 @@ class TaskListActivity : BaseActivity() {
     private fun onUserResultFailed(result: UserInfoGetResult) {
         // Code 10600 gets the network error toast. Any other failure code gets the generic
         // refresh-failed message.
-        if (result.code == 10600) {
+        if (result.code == Statuses.NetworkIOErr) {
             toastNetworkError()
         } else {
             toast(getString(R.string.task_list_refresh_failed))
@@ -222,7 +224,7 @@ class TaskListActivity : BaseActivity() {
     }
 
     private fun onTaskResultFailed(result: TaskListGetResult) {
-        if (result.code == 10600) {
+        if (result.code == Statuses.NetworkIOErr) {
             toastNetworkError()
         } else {
             toast(getString(R.string.task_list_refresh_failed))

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.espressif.recorder_res.R
 import com.espressif.recorder_res.activity.BaseActivity
+import com.espressif.recorder_res.consts.ResultCodes
 import com.espressif.recorder_res.databinding.UserTasksActivityBinding
 import com.espressif.recorder_res.databinding.UserTasksItemBinding
 import com.espressif.recorder_res.extension.gone
@@ -57,7 +58,7 @@ class UserTasksActivity : BaseActivity() {
 
     override fun onActivityResult(result: ActivityResult) {
         // Result code sent back when the task should be removed from the list
-        if (result.resultCode == 5101) {
+        if (result.resultCode == ResultCodes.RecordComplete) {
             val idToDelete = result.data!!.getIntExtra("task_id", -1)
             if (idToDelete != -1) {
                 removeTaskForId(idToDelete)

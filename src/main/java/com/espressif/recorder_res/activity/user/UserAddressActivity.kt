@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.espressif.recorder_res.R
 import com.espressif.recorder_res.activity.BaseActivity
+import com.espressif.recorder_res.consts.ResultCodes
+import com.espressif.recorder_res.consts.Statuses
 import com.espressif.recorder_res.databinding.UserAddressActivityBinding
 import com.espressif.recorder_res.databinding.UserAddressItemBinding
 import com.espressif.recorder_res.extension.gone
@@ -64,7 +66,7 @@ class UserAddressActivity : BaseActivity() {
         when (result.resultCode) {
             // Result from the edit screen: it carries the changed consignee and an operation code
             // (0 inserts, 1 replaces, 2 removes).
-            4201 -> {
+            ResultCodes.UserAddressEdit -> {
                 val data = result.data!!
                 val consignee = data.getParcelableExtra<Consignee>("consignee")!!
                 val operation = data.getIntExtra("operation", -1)
@@ -214,7 +216,7 @@ class UserAddressActivity : BaseActivity() {
                 when (response.status) {
                     // Status 10600 gets the generic network-error toast; any other failure shows
                     // the server's message.
-                    10600 -> {
+                    Statuses.NetworkIOErr -> {
                         toastNetworkError()
                     }
 
@@ -253,7 +255,7 @@ class UserAddressActivity : BaseActivity() {
                     res.putExtra("consignee_id", consignee.id)
                     // 4200 tells the caller a consignee was picked; the id is also sent
                     // separately.
-                    setResult(4200, res)
+                    setResult(ResultCodes.UserAddress, res)
                     finish()
                 }
             }

@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding
 import com.espressif.recorder_res.R
 import com.espressif.recorder_res.activity.BaseActivity
 import com.espressif.recorder_res.activity.other.RegionSelectActivity
+import com.espressif.recorder_res.consts.ResultCodes
+import com.espressif.recorder_res.consts.Statuses
 import com.espressif.recorder_res.databinding.UserAddressEditActivityBinding
 import com.espressif.recorder_res.extension.toast
 import com.espressif.recorder_res.extension.toastNetworkError
@@ -211,7 +213,7 @@ class UserAddressEditActivity : BaseActivity() {
 
     override fun onActivityResult(result: ActivityResult) {
         // 1000: a region was picked in RegionSelectActivity
-        if (result.resultCode == 1000) {
+        if (result.resultCode == ResultCodes.RegionSelect) {
             // Result code 1000 must carry a "region" extra. Without it, the !! throws.
             val region = result.data!!.getParcelableExtra<Country>("region")!!
             mBinding.regionEdit.setText("+${region.phone_code}")
@@ -244,12 +246,12 @@ class UserAddressEditActivity : BaseActivity() {
                 // All three operations return 4201 with an "operation" code and the affected
                 // consignee. The caller uses the code to decide whether to add, replace or remove
                 // the entry.
-                setResult(4201, intent)
+                setResult(ResultCodes.UserAddressEdit, intent)
                 finish()
             } else {
                 // Status 10600 is reported as a network error. Any other failure shows the
                 // server's message, and the activity stays open.
-                if (result.status == 10600) {
+                if (result.status == Statuses.NetworkIOErr) {
                     // network error
                     toastNetworkError()
                 } else {
@@ -282,10 +284,10 @@ class UserAddressEditActivity : BaseActivity() {
                     putExtra("operation", OperationAdd)
                     putExtra("consignee", consignee)
                 }
-                setResult(4201, intent)
+                setResult(ResultCodes.UserAddressEdit, intent)
                 finish()
             } else {
-                if (result.status == 10600) {
+                if (result.status == Statuses.NetworkIOErr) {
                     // network error
                     toastNetworkError()
                 } else {
@@ -315,10 +317,10 @@ class UserAddressEditActivity : BaseActivity() {
                     putExtra("operation", OperationChange)
                     putExtra("consignee", consignee)
                 }
-                setResult(4201, intent)
+                setResult(ResultCodes.UserAddressEdit, intent)
                 finish()
             } else {
-                if (result.status == 10600) {
+                if (result.status == Statuses.NetworkIOErr) {
                     // network error
                     toastNetworkError()
                 } else {

@@ -15,6 +15,7 @@ import com.espressif.recorder_res.activity.settings.FeedbackActivity
 import com.espressif.recorder_res.activity.settings.SettingsActivity
 import com.espressif.recorder_res.activity.task.TaskCodesActivity
 import com.espressif.recorder_res.activity.task.UserTasksActivity
+import com.espressif.recorder_res.consts.ResultCodes
 import com.espressif.recorder_res.databinding.UserCenterActivityBinding
 import com.espressif.recorder_res.databinding.UserCenterItemBinding
 import com.espressif.recorder_res.model.user.User
@@ -54,7 +55,7 @@ class UserCenterActivity : BaseActivity() {
 
     override fun onActivityResult(result: ActivityResult) {
         // Result code 4000: the account name may have changed
-        if (result.resultCode == 4000) {
+        if (result.resultCode == ResultCodes.UserInfo) {
             // Re-reads the account from the User instance captured at construction, not from a
             // fresh User.user() call.
             mBinding.userNameView.text = mUser.account

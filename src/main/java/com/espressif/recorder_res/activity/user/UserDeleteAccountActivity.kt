@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.espressif.recorder_res.R
 import com.espressif.recorder_res.activity.BaseActivity
+import com.espressif.recorder_res.consts.Statuses
 import com.espressif.recorder_res.databinding.UserDeleteAccountActivityBinding
 import com.espressif.recorder_res.extension.toast
 import com.espressif.recorder_res.extension.toastNetworkError
@@ -65,11 +66,11 @@ class UserDeleteAccountActivity : BaseActivity() {
             } else {
                 when (result.status) {
                     // Network error
-                    10600 -> {
+                    Statuses.NetworkIOErr -> {
                         toastNetworkError()
                     }
                     // Wrong password
-                    10202 -> {
+                    Statuses.PasswdError -> {
                         toast(getString(R.string.delete_account_error_password))
                     }
                     else -> {

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.espressif.recorder_res.R
 import com.espressif.recorder_res.activity.BaseActivity
+import com.espressif.recorder_res.consts.ResultCodes
+import com.espressif.recorder_res.consts.Statuses
 import com.espressif.recorder_res.databinding.UserInfoActivityBinding
 import com.espressif.recorder_res.databinding.UserInfoItemBinding
 import com.espressif.recorder_res.extension.invisible
@@ -66,7 +68,7 @@ class UserInfoActivity : BaseActivity() {
         mBinding.saveBtn.setOnClickListener { save() }
 
         // Set up front so this result code is returned however the activity is closed.
-        setResult(4000)
+        setResult(ResultCodes.UserInfo)
     }
 
     /**
@@ -128,7 +130,7 @@ class UserInfoActivity : BaseActivity() {
                 } else {
                     // Status 10600 gets the generic network-error toast; every other failure shows
                     // the server's message.
-                    if (res.status == 10600) {
+                    if (res.status == Statuses.NetworkIOErr) {
                         toastNetworkError(this@UserInfoActivity)
                     } else {
                         toast(this@UserInfoActivity, res.errMessage)

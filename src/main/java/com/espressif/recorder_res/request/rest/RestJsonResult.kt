@@ -1,5 +1,6 @@
 package com.espressif.recorder_res.request.rest
 
+import com.espressif.recorder_res.consts.Statuses
 import com.espressif.recorder_res.event.LogoutEvent
 import com.espressif.recorder_res.model.user.User
 import com.espressif.recorder_res.request.BaseResult
@@ -41,12 +42,12 @@ open class RestJsonResult(response: HttpResponse) : RestResult(response), BaseRe
     /**
      * Success needs status 200 inside the body, not just a 2xx HTTP code.
      */
-    override var success: Boolean = status == 200
+    override var success: Boolean = status == Statuses.Success
 
     init {
         // Any of these three body statuses logs out locally; the uuid is read before LogoutRequest
         // executes and is posted with LogoutEvent.
-        if (status == 10013 || status == 10016 || status == 10012) {
+        if (status == Statuses.NoAuth || status == Statuses.TokenExpired || status == Statuses.TokenInvalid) {
             val user = User.user()
             val uuid = user?.uuid
 
