@@ -44,7 +44,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     private val userUUID = User.user()?.uuid
 
-    private lateinit var mEventListener: BaseEventLister
+    private lateinit var mEventListener: BaseEventListener
 
     private lateinit var mActivityLauncher: ActivityResultLauncher<Intent>
 
@@ -57,7 +57,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        mEventListener = BaseEventLister(this)
+        mEventListener = BaseEventListener(this)
         EventBus.getDefault().register(mEventListener)
 
         // Launchers must be registered before the activity is started, so this stays in onCreate.
@@ -91,7 +91,7 @@ abstract class BaseActivity : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    class BaseEventLister(activity: BaseActivity) {
+    class BaseEventListener(activity: BaseActivity) {
         /**
          * EventBus holds only this listener, and the listener holds the activity weakly, so the
          * bus never keeps a destroyed activity alive; an already collected activity makes the

@@ -207,20 +207,20 @@ class RewardsCatalogueActivity : BaseActivity() {
             // Every early return@launch still passes through finally, so the progress dialog is
             // always dismissed.
             try {
-                val res1: UserRedeemCommodityResult = withContext(Dispatchers.IO) {
+                val redeemResult: UserRedeemCommodityResult = withContext(Dispatchers.IO) {
                     UserRedeemCommodityRequest(
                         mUser.accessToken, commodity.id, consigneeId
                     ).execute()
                 }
-                if (!res1.success) {
-                    toastError(res1)
+                if (!redeemResult.success) {
+                    toastError(redeemResult)
                     return@launch
                 }
-                val res2: UserCommodityOrderConfirmResult = withContext(Dispatchers.IO) {
-                    UserCommodityOrderConfirmRequest(mUser.accessToken, res1.orderId!!).execute()
+                val confirmResult: UserCommodityOrderConfirmResult = withContext(Dispatchers.IO) {
+                    UserCommodityOrderConfirmRequest(mUser.accessToken, redeemResult.orderId!!).execute()
                 }
-                if (!res2.success) {
-                    toastError(res2)
+                if (!confirmResult.success) {
+                    toastError(confirmResult)
                     return@launch
                 }
                 toast(getString(R.string.rewords_catalogue_redeem_success))

@@ -170,12 +170,12 @@ class RegisterDetailsPage(activity: RegisterActivity) : RegisterPage {
         languages.addAll(LocaleUtils.getTaskLanguages(activity))
         val langFirst = binding.langFirstText.tag
         // Filtering by the first language keeps both choices distinct.
-        val languages2 = languages.filter { it.code != langFirst }
-        val values = languages2.map { it.name }.toTypedArray()
+        val secondLanguages = languages.filter { it.code != langFirst }
+        val values = secondLanguages.map { it.name }.toTypedArray()
         MaterialAlertDialogBuilder(activity)
             .setTitle(R.string.register_details_lang_second_title)
             .setItems(values) { _, index ->
-                val lang = languages2[index]
+                val lang = secondLanguages[index]
                 // The first entry stands for "no second language"
                 if (index == 0) {
                     binding.langSecondText.text = lang.name
@@ -234,13 +234,13 @@ class RegisterDetailsPage(activity: RegisterActivity) : RegisterPage {
                 }
             }
 
-            val binding2 = RegisterPolicyDialogBinding.inflate(activity.layoutInflater)
-            binding2.webView.loadData(text, null, null)
+            val dialogBinding = RegisterPolicyDialogBinding.inflate(activity.layoutInflater)
+            dialogBinding.webView.loadData(text, null, null)
             MaterialAlertDialogBuilder(activity)
                 .setTitle(R.string.register_policy_privacy)
-                .setView(binding2.root)
+                .setView(dialogBinding.root)
                 .setPositiveButton(android.R.string.ok, null)
-                .setOnDismissListener { binding2.webView.destroy() }
+                .setOnDismissListener { dialogBinding.webView.destroy() }
                 .show()
                 .setCanceledOnTouchOutside(false)
         }

@@ -111,14 +111,14 @@ class UserBadgeActivity : BaseActivity() {
         lifecycleScope.launch {
             // The request runs on the IO dispatcher. The result is handled back on the
             // lifecycleScope's main-thread dispatcher, where views may be touched.
-            val rlt = withContext(Dispatchers.IO) {
+            val result = withContext(Dispatchers.IO) {
                 val accessToken = mUser.accessToken
                 UserMedalsGetRequest(accessToken).execute()
             }
             // On failure the list and header keep their previous contents.
-            if (rlt.success) {
+            if (result.success) {
                 mUserMedals.clear()
-                mUserMedals.addAll(rlt.userMedals)
+                mUserMedals.addAll(result.userMedals)
                 mBinding.badgesView.notifyDataSetChanged()
                 // Arguments are owned count, then total; for example, 3 owned of 9 medals gives 3
                 // and 9.
