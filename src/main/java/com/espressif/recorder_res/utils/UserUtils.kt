@@ -1,6 +1,7 @@
 package com.espressif.recorder_res.utils
 
 import android.text.TextUtils
+import com.espressif.recorder_res.config.AppConfig
 import com.espressif.recorder_res.extension.isPhoneNumber
 import com.github.brabeza.ext.base.isEmail
 
@@ -53,7 +54,7 @@ object UserUtils {
         return when {
             // A bare 11-digit string gets a +86 prefix before the general phone and email checks
             // run.
-            account.length == 11 && TextUtils.isDigitsOnly(account) -> "+86$account"
+            account.length == AppConfig.telLength && TextUtils.isDigitsOnly(account) -> "${AppConfig.regionCode}$account"
             account.isPhoneNumber() || account.isEmail() -> account
             else -> null
         }

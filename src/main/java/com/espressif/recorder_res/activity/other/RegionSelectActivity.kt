@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.espressif.recorder_res.R
 import com.espressif.recorder_res.activity.BaseActivity
+import com.espressif.recorder_res.config.AppConfig
 import com.espressif.recorder_res.consts.ResultCodes
 import com.espressif.recorder_res.databinding.RegionSelectActivityBinding
 import com.espressif.recorder_res.model.locale.Country
@@ -58,7 +59,7 @@ class RegionSelectActivity : BaseActivity() {
         var position = -1
         for (i in mCountries.indices) {
             val country = mCountries[i]
-            if (country.country_code == "CN") {
+            if (country.country_code == AppConfig.region) {
                 position = i
                 break
             }

@@ -7,6 +7,7 @@ import android.widget.Button
 import androidx.annotation.StringRes
 import androidx.lifecycle.lifecycleScope
 import com.espressif.recorder_res.R
+import com.espressif.recorder_res.config.AppConfig
 import com.espressif.recorder_res.consts.Statuses
 import com.espressif.recorder_res.databinding.RegisterAccountPageBinding
 import com.espressif.recorder_res.extension.gone
@@ -90,7 +91,7 @@ class RegisterAccountPage(activity: RegisterActivity) : RegisterPage {
     private fun initTelPage() {
         // The default region prefix, so checkTel passes the region check unless the user clears
         // it.
-        binding.regionEdit.setText("+86")
+        binding.regionEdit.setText(AppConfig.regionCode)
         binding.regionEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }

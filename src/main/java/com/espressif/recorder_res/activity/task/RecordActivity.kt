@@ -28,6 +28,7 @@ import com.espressif.recorder_res.model.task.RecorderTask
 import com.espressif.recorder_res.model.task.TaskSpeed
 import com.espressif.recorder_res.model.user.User
 import com.espressif.recorder_res.request.local.file.FileSaveRequest
+import com.espressif.recorder_res.request.rest.RestRequest
 import com.espressif.recorder_res.request.rest.task.TaskSubmitRequest
 import com.google.gson.Gson
 import java.io.File
@@ -391,9 +392,9 @@ class RecordActivity : BaseActivity() {
             mMediaPlayer = MediaPlayer().apply {
                 // The sample path is appended to the API base, and the access token is sent as the
                 // Authorization header.
-                setDataSource(this@RecordActivity, Uri.parse("https://recorder.example/api${mTask.samplePath!!}"), mapOf("Authorization" to mUser.accessToken))
+                setDataSource(this@RecordActivity, Uri.parse("${RestRequest.BaseUrl}${mTask.samplePath!!}"), mapOf("Authorization" to mUser.accessToken))
                 setOnPreparedListener {
-                    Log.d("TAG", "Sample: setOnPreparedListener")
+                    Log.d(TAG, "Sample: setOnPreparedListener")
                     mBinding.sampleIcon.isEnabled = true
                 }
                 prepareAsync()

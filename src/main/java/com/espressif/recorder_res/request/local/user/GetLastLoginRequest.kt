@@ -1,6 +1,7 @@
 package com.espressif.recorder_res.request.local.user
 
 import com.espressif.recorder.android.objectbox.CacheDao
+import com.espressif.recorder.android.objectbox.CacheDaoKeys
 import com.espressif.recorder.android.objectbox.CacheDao_
 import com.espressif.recorder.android.objectbox.MyBox
 import com.espressif.recorder.android.objectbox.UserDao
@@ -20,7 +21,7 @@ class GetLastLoginRequest : LocalRequest {
         val cacheDaoBox = MyBox.store.boxFor(CacheDao::class.java)
         val cacheDaoQuery = cacheDaoBox
             .query()
-            .apply(CacheDao_.key.equal("last_user_id"))
+            .apply(CacheDao_.key.equal(CacheDaoKeys.LastUserId))
             .build()
         val cacheDao = cacheDaoQuery.findFirst()
 

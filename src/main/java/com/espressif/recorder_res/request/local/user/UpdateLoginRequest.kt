@@ -1,6 +1,7 @@
 package com.espressif.recorder_res.request.local.user
 
 import com.espressif.recorder.android.objectbox.CacheDao
+import com.espressif.recorder.android.objectbox.CacheDaoKeys
 import com.espressif.recorder.android.objectbox.CacheDao_
 import com.espressif.recorder.android.objectbox.MyBox
 import com.espressif.recorder.android.objectbox.UserDao
@@ -33,11 +34,11 @@ class UpdateLoginRequest(private val user: User) : LocalRequest {
         val cacheBox = MyBox.store.boxFor(CacheDao::class.java)
         val cacheQuery = cacheBox
             .query()
-            .apply(CacheDao_.key.equal("last_user_id"))
+            .apply(CacheDao_.key.equal(CacheDaoKeys.LastUserId))
             .build()
         // A single cache row holds this key, and each login overwrites it.
         val cacheDao = cacheQuery.findUnique() ?: CacheDao()
-        cacheDao.key = "last_user_id"
+        cacheDao.key = CacheDaoKeys.LastUserId
         cacheDao.iValue = user.uid
         cacheBox.put(cacheDao)
 
