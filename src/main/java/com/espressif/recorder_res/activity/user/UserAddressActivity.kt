@@ -120,7 +120,7 @@ class UserAddressActivity : BaseActivity() {
 
         val adapter = mBinding.addressView.adapter!!
         when (operation) {
-            0 -> {
+            UserAddressEditActivity.OperationAdd -> {
                 // Runs before the insert at 0 so the notified index still matches the list as it
                 // was.
                 changeDefaultTask?.run()
@@ -133,7 +133,7 @@ class UserAddressActivity : BaseActivity() {
                 }
             }
 
-            1 -> {
+            UserAddressEditActivity.OperationChange -> {
                 changeDefaultTask?.run()
 
                 // Finds the stored entry through Consignee equality, not object identity.
@@ -150,7 +150,7 @@ class UserAddressActivity : BaseActivity() {
                 }
             }
 
-            2 -> {
+            UserAddressEditActivity.OperationDelete -> {
                 val index = mConsignees.indexOf(consignee)
                 mConsignees.removeAt(index)
                 adapter.notifyItemRemoved(index)

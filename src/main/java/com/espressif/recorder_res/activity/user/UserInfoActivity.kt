@@ -121,7 +121,7 @@ class UserInfoActivity : BaseActivity() {
 
             // An absent province or second language is sent as the literal text "null".
             val request = UserInfoPutRequest(mUser.accessToken, birthday, country,
-                province?:"null", firstLang, secondLang?:"null")
+                province ?: UserInfoPutRequest.VALUE_NULL, firstLang, secondLang ?: UserInfoPutRequest.VALUE_NULL)
             val res = request.execute()
 
             withContext(Dispatchers.Main) {
