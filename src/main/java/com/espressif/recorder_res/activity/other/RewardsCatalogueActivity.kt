@@ -1,6 +1,5 @@
 package com.espressif.recorder_res.activity.other
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -348,11 +347,10 @@ class RewardsCatalogueActivity : BaseActivity() {
                 dialogBinding.hintText.gone()
             }
 
-            var dialog: AlertDialog
-            dialog = MaterialAlertDialogBuilder(
+            val dialog = MaterialAlertDialogBuilder(
                 this@RewardsCatalogueActivity
             ).setView(dialogBinding.root).setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok) { dialog1: DialogInterface, which: Int ->
+                .setPositiveButton(android.R.string.ok) { _, _ ->
                     mSelectedCommodity = commodity
                     launchIntent(
                         Intent(

@@ -93,32 +93,32 @@ class RegisterAccountPage(activity: RegisterActivity) : RegisterPage {
         // it.
         binding.regionEdit.setText(AppConfig.regionCode)
         binding.regionEdit.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { }
 
             // Any edit clears the stale error on this field, and the same is true for the other
             // watchers below.
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 binding.regionForm.error = null
             }
 
         })
 
         binding.telEdit.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 binding.telForm.error = null
             }
 
         })
 
         binding.telVerificationEdit.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 binding.telVerificationForm.error = null
             }
 
@@ -151,19 +151,19 @@ class RegisterAccountPage(activity: RegisterActivity) : RegisterPage {
 
     private fun initEmailPage() {
         binding.emailEdit.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 binding.emailForm.error = null
             }
         })
 
         binding.emailVerificationEdit.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 binding.emailVerificationForm.error = null
             }
         })
@@ -351,10 +351,10 @@ class RegisterAccountPage(activity: RegisterActivity) : RegisterPage {
         scope.launch {
             // Disabled for the duration of the request so the same code is not submitted twice.
             binding.nextBtn.isEnabled = false
-            val result = withContext(Dispatchers.IO) {
+            val status = withContext(Dispatchers.IO) {
                 RegisterCheckVerificationCodeRequest(account, code).execute()
             }.status
-            when (result) {
+            when (status) {
                 Statuses.Success -> {
                     // account and verificationCode are set only after the server accepts the code,
                     // so nextPage never sees an unverified pair.

@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding
 import com.espressif.recorder_res.R
 import com.espressif.recorder_res.activity.BaseActivity
 import com.espressif.recorder_res.activity.user.UserSecurityActivity
+import com.espressif.recorder_res.config.AppConfig
 import com.espressif.recorder_res.databinding.SettingsActivityBinding
 import com.espressif.recorder_res.extension.toast
 import com.espressif.recorder_res.request.local.file.FilesClearRequest
@@ -28,7 +29,7 @@ class SettingsActivity : BaseActivity() {
         mBinding.accountSecurityView.setOnClickListener {
             startActivity(Intent(this, UserSecurityActivity::class.java))
         }
-        mBinding.versionNameView.text = "2.5.2"
+        mBinding.versionNameView.text = AppConfig.versionName
         calculateCache()
         mBinding.logoutBtn.setOnClickListener {
             MaterialAlertDialogBuilder(this)

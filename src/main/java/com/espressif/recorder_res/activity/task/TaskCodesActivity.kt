@@ -180,12 +180,12 @@ class TaskCodesActivity: BaseActivity() {
     }
 
     private inner class TaskCodeAdapter(): RecyclerView.Adapter<TaskCodeHolder>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TaskCodesActivity.TaskCodeHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TaskCodeHolder {
             val view = layoutInflater.inflate(android.R.layout.simple_list_item_1, parent, false)
             return TaskCodeHolder(view)
         }
 
-        override fun onBindViewHolder(holder: TaskCodesActivity.TaskCodeHolder, position: Int) {
+        override fun onBindViewHolder(holder: TaskCodeHolder, position: Int) {
             val taskCode = mTaskCodes[position]
             holder.textView.text = taskCode
         }

@@ -112,8 +112,7 @@ class UserBadgeActivity : BaseActivity() {
             // The request runs on the IO dispatcher. The result is handled back on the
             // lifecycleScope's main-thread dispatcher, where views may be touched.
             val result = withContext(Dispatchers.IO) {
-                val accessToken = mUser.accessToken
-                UserMedalsGetRequest(accessToken).execute()
+                UserMedalsGetRequest(mUser.accessToken).execute()
             }
             // On failure the list and header keep their previous contents.
             if (result.success) {

@@ -45,9 +45,8 @@ class UserPointsActivity : BaseActivity() {
      * must have run by then.
      */
     override fun initBinding(): ViewBinding {
-        val binding = UserPointsActivityBinding.inflate(layoutInflater)
-        mBinding = binding
-        return binding
+        mBinding = UserPointsActivityBinding.inflate(layoutInflater)
+        return mBinding
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
