@@ -23,10 +23,7 @@ object Consts {
     const val ContentId = "content_id"
     const val Progress = "progress"
     const val HasNext = "has_next"
-    /**
-     * Holds "next_content", the next content itself, while NextContentId is its id.
-     */
-    const val NextContext = "next_content"
+    const val NextContent = "next_content"
     const val NextContentId = "next_content_id"
     /**
      * Unlike most keys here this value is camelCase, as are VerificationCode, UserTasksTitle and
