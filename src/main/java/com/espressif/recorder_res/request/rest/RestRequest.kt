@@ -2,6 +2,7 @@ package com.espressif.recorder_res.request.rest
 
 import androidx.core.os.LocaleListCompat
 
+import com.espressif.recorder_res.config.AppConfig
 import com.espressif.recorder_res.request.BaseRequest
 import com.github.brabeza.http.HttpHelper
 import com.github.brabeza.http.HttpMethod
@@ -73,7 +74,7 @@ abstract class RestRequest : BaseRequest {
     }
 
     companion object {
-        const val BaseUrl = "https://recorder.example/api"
+        const val BaseUrl = AppConfig.baseUrl
     }
 
     protected abstract fun getMethod(): HttpMethod
